@@ -1,0 +1,732 @@
+package com.dc.activity;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.dc.Iface.Ibackint;
+import com.dc.adapter.adlaytype;
+import com.dc.dlg.dlglaytype;
+import com.dc.ent.entlaytype;
+import com.dc.ent.lawuser;
+import com.dc.globle.IDCardValidate;
+import com.dc.globle.Sharexml;
+import com.dc.globle.UitlUI;
+import com.dc.globle.Uitlcheck;
+import com.dc.http.IuiChange;
+import com.dc.http.Webapi;
+import com.dc.ltght.R;
+import com.dc.size.CDefine;
+import com.dc.youpaiyun.upfiles_ypy;
+import com.donkingliang.imageselector.utils.ImageSelector;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lljjcoder.citypickerview.widget.CityPicker;
+import com.squareup.picasso.Picasso;
+
+import java.io.File;
+import java.text.ParseException;
+import java.util.ArrayList;
+import java.util.List;
+
+public class Frmrereg  extends Acitivitybase {
+	ImageView uiimg1,uiimgback;
+	ImageView uiimg2,uiimg3,uiimg4,uiimg5;
+	EditText uiedit1,uiedit2,uiedit3,uiedit3c,uiedit4,uiedit5,uiedit6, uiedit7, uiedit8;
+	EditText uiedit9,uiedita,uieditx,uieditxx;
+	TextView uiimgtok2, uiimgtok3, uiimgtok4, uiimgtok5,uiimgtoksend;
+	TextView uititle,uitxb,uitxxb,uifirst1,uifirst2,uifirst3,uitkb,uitbb;
+	/**
+	 * Index i holds the uploaded name for image slot i+1. An empty entry means that slot is not
+	 * yet uploaded.
+	 */
+	String[] imgname=new String[5];
+	LinearLayout uimlay0,uimlay1,uimlay2,uimlay3,uimlay3c,uimlay4,uimlay5,
+	uimlay6,uimlay7,uimlay8,uimlay9,uimlaya,uimlayb,uimlayc,uimlayd,uimlaye,uimlayf,
+	uimlayg,uimlayh,uimlayk,uimlayj;
+	RelativeLayout uirlaytop;
+	GridView uigv1, uigv2, uigv3;
+	 RelativeLayout uipicup2,uipicup3,uipicup4,uipicup5;
+	 List<entlaytype> mentlaytype1;  
+	adlaytype madlaytype1,madlaytype2,madlaytype3;
+	private static final int TAKE_PICTURE = 1;
+	private static final int CHOOSE_PICTURE =2;
+	private static final int REQUEST_CODE1 = 101;
+	private static final int REQUEST_CODE2 = 102;
+	private static final int REQUEST_CODE3 = 103;
+	private static final int REQUEST_CODE4 = 104;
+	private static final int REQUEST_CODE5= 105;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_rereg);
+		iniUI();
+		changeUsize();
+		bindEvent();
+        // All three adapters share one type list, but each keeps its own selected index, which
+        // objfromui reads as the first, second and third specialty.
+        madlaytype1=new adlaytype( mentlaytype1,   this, this.mCsizeChange);
+		madlaytype2=new adlaytype( mentlaytype1,   this, this.mCsizeChange);
+		madlaytype3=new adlaytype( mentlaytype1,   this, this.mCsizeChange);
+		 uigv1.setAdapter(madlaytype1);
+		 uigv2.setAdapter(madlaytype2);
+		 uigv3.setAdapter(madlaytype3);
+	}
+	/**
+	 * The drawable goes in the right-hand slot, despite the method name. setCompoundDrawables uses
+	 * the bounds as they are set, so setBounds is required. With mar = 20 the icon is 20 by 30 and
+	 * the padding is 40.
+	 */
+	void Drawleft(TextView bt) {
+		   int isize = mar;  
+		   
+		   Drawable drawable = getResources().getDrawable(R.drawable.fanye);  
+		   drawable.setBounds(0, 0, isize, mar / 2 + isize);  
+		    
+		   bt.setCompoundDrawables(null, null, drawable, null); 
+		   bt.setCompoundDrawablePadding(mar*2);
+		} 
+	//布局实例
+		@Override
+		public void iniUI(){
+			 uiedit1=(EditText) findViewById(R.id.uiedit1); 
+			 uiedit2=(EditText) findViewById(R.id.uiedit2);
+			 uiedit3=(EditText) findViewById(R.id.uiedit3);
+			 uiedit3c=(EditText) findViewById(R.id.uiedit3c);
+			 uiedit4=(EditText) findViewById(R.id.uiedit4);
+			 uiedit5=(EditText) findViewById(R.id.uiedit5);
+			 uiedit6=(EditText) findViewById(R.id.uiedit6);
+			 uiedit7=(EditText) findViewById(R.id.uiedit7);
+			 uiedit8=(EditText) findViewById(R.id.uiedit8);
+			 uiedit9=(EditText) findViewById(R.id.uiedit9);
+			 uieditx=(EditText) findViewById(R.id.uieditx);
+			 uieditxx=(EditText) findViewById(R.id.uieditxx); 
+			 uiedita=(EditText) findViewById(R.id.uiedita);
+			 uipicup2=(RelativeLayout) findViewById(R.id.uipicup2);
+			 uiimgtok2=(TextView) findViewById(R.id.uiimgtok2);
+			 uiimgtoksend=(TextView) findViewById(R.id.uiimgtoksend);
+			 uipicup3=(RelativeLayout) findViewById(R.id.uipicup3);
+			 uiimgtok3=(TextView) findViewById(R.id.uiimgtok3);
+			 uipicup4=(RelativeLayout) findViewById(R.id.uipicup4);
+			 uiimgtok4=(TextView) findViewById(R.id.uiimgtok4);
+			 uipicup5=(RelativeLayout) findViewById(R.id.uipicup5);
+			 uiimgtok5=(TextView) findViewById(R.id.uiimgtok5);	 
+			 uifirst1=(TextView) findViewById(R.id.uifirst1);
+			 uifirst2=(TextView) findViewById(R.id.uifirst2);
+			 uifirst3=(TextView) findViewById(R.id.uifirst3);
+			 uitbb=(TextView) findViewById(R.id.uitbb); 
+			 uitkb=(TextView) findViewById(R.id.uitkb); 
+			 Drawleft(this.uitbb); 
+			 Drawleft(this.uitkb); 
+			 
+			 uimlay0=(LinearLayout) findViewById(R.id.uimlay0); 
+			 uimlay1=(LinearLayout) findViewById(R.id.uimlay1); 
+			 uimlay2=(LinearLayout) findViewById(R.id.uimlay2); 
+			 uimlay3=(LinearLayout) findViewById(R.id.uimlay3); 
+			 uimlay3c=(LinearLayout) findViewById(R.id.uimlay3c); 
+			 uimlay4=(LinearLayout) findViewById(R.id.uimlay4); 
+			 uimlay5=(LinearLayout) findViewById(R.id.uimlay5); 
+			 uimlay6=(LinearLayout) findViewById(R.id.uimlay6); 
+			 uimlay7=(LinearLayout) findViewById(R.id.uimlay7); 
+			 uimlay8=(LinearLayout) findViewById(R.id.uimlay8); 
+			 uimlay9=(LinearLayout) findViewById(R.id.uimlay9); 
+			 uimlaya=(LinearLayout) findViewById(R.id.uimlaya); 
+			 uimlayb=(LinearLayout) findViewById(R.id.uimlayb); 
+			 uimlayc=(LinearLayout) findViewById(R.id.uimlayc); 
+			 uimlayd=(LinearLayout) findViewById(R.id.uimlayd); 
+			 uimlaye=(LinearLayout) findViewById(R.id.uimlaye);
+			 uimlayf=(LinearLayout) findViewById(R.id.uimlayf); 
+			 uimlayg=(LinearLayout) findViewById(R.id.uimlayg); 
+			 uimlayh=(LinearLayout) findViewById(R.id.uimlayh); 
+			 uimlayj=(LinearLayout) findViewById(R.id.uimlayj);
+			 uimlayk=(LinearLayout) findViewById(R.id.uimlayk);
+			 // The type list must be loaded here, because changeUsize sizes the grids from its
+			 // count and onCreate builds the adapters from it after iniUI.
+			 this.mentlaytype1=Sharexml.getInstance(this).Getlaytype();
+			 uititle=(TextView) findViewById(R.id.uititle);
+			 this.uitxb=(TextView) findViewById(R.id.uitxb);
+			 this.uitxxb=(TextView) findViewById(R.id.uitxxb);  
+			 this.uiimgback=(ImageView) findViewById(R.id.uiimgback); 
+			 this.uirlaytop=(RelativeLayout) findViewById(R.id.uirlaytop); 
+			   this.uiimg1=(ImageView) findViewById(R.id.uiimg1); 
+			   this.uiimg2=(ImageView) findViewById(R.id.uiimg2); 
+			   this.uiimg3=(ImageView) findViewById(R.id.uiimg3); 
+			   this.uiimg4=(ImageView) findViewById(R.id.uiimg4); 
+			   this.uiimg5=(ImageView) findViewById(R.id.uiimg5); 
+			   
+		      this.uigv1=(GridView) findViewById(R.id.uigv1); 
+		      this.uigv2=(GridView) findViewById(R.id.uigv2); 
+		      this.uigv3=(GridView) findViewById(R.id.uigv3);  
+		}
+	//宽高与字体屏幕尺寸适配实例 
+		@Override
+		public void changeUsize(){
+			this.mCsizeChange.  ChangeTextsize(this.uititle, CDefine.F4);
+			this.mCsizeChange.  ChangeTextsize(this.uitxb, CDefine.F4);
+			this.mCsizeChange.  ChangeTextsize(this.uitxxb, CDefine.F4);		
+			this.mCsizeChange.  ChangeTextsize(this.uititle, CDefine.F4);		
+			 this.mCsizeChange.  ChangeH(this.uirlaytop, 4); 
+			 this.mCsizeChange.  ChangeWH( this.uiimgback, 4, 4);
+			 uiimgback.setPadding(mar, mar, mar, mar);
+			  // This is a ceiling division over 4 items per row, e.g. 9 types give 2 full rows
+			  // plus 1 partial row, so 3 rows and a grid height of 3 * 3.5 = 10.5 units.
+			  int irow=mentlaytype1.size()/4;
+			  if(mentlaytype1.size()%4>0){
+				  irow+=1;
+			  }
+			   
+			  this.mCsizeChange.  ChangeH(this.uigv1, irow*3.5f); 
+			  this.mCsizeChange.  ChangeH(this.uigv2, irow*3.5f);
+			  this.mCsizeChange.  ChangeH(this.uigv3, irow*3.5f);
+			  uigv1.setVerticalSpacing(mar/2); 
+			  uigv2.setVerticalSpacing(mar/2);
+			  uigv3.setVerticalSpacing(mar/2);
+			  this.mCsizeChange. ChangeMargin( this.uigv1, 1, 0, 0, 0);
+			  this.mCsizeChange. ChangeMargin( this.uigv2, 1, 0, 0, 0);
+			  this.mCsizeChange. ChangeMargin( this.uigv3, 1, 0, 0, 0);
+			  
+			  this.mCsizeChange.  ChangeTextsize(this.uimlay0, CDefine.F3);
+			  this.mCsizeChange.  ChangeTextsize(this.uimlay1, CDefine.F3);
+			  this.mCsizeChange.  ChangeTextsize(this.uimlay2, CDefine.F3); 
+			  this.mCsizeChange.  ChangeTextsize(this.uimlay3, CDefine.F3);
+			  this.mCsizeChange.  ChangeTextsize(this.uimlay3c, CDefine.F3);
+			  this.mCsizeChange.  ChangeTextsize(this.uimlay4, CDefine.F3);
+			  this.mCsizeChange.  ChangeTextsize(this.uimlay5, CDefine.F3);
+			  this.mCsizeChange.  ChangeTextsize(this.uimlay6, CDefine.F3);
+			  this.mCsizeChange.  ChangeTextsize(this.uimlay7, CDefine.F3);
+			  this.mCsizeChange.  ChangeTextsize(this.uimlay8, CDefine.F3);
+			  this.mCsizeChange.  ChangeTextsize(this.uimlay9, CDefine.F3);
+			  this.mCsizeChange.  ChangeTextsize(this.uimlaya, CDefine.F3);
+			  this.mCsizeChange.  ChangeTextsize(this.uimlayb, CDefine.F3);
+			  this.mCsizeChange.  ChangeTextsize(this.uimlayc, CDefine.F3);
+			  this.mCsizeChange.  ChangeTextsize(this.uimlayd, CDefine.F3);
+			  this.mCsizeChange.  ChangeTextsize(this.uimlaye, CDefine.F3);
+			  this.mCsizeChange.  ChangeTextsize(this.uimlayf, CDefine.F3);
+			  this.mCsizeChange.  ChangeTextsize(this.uimlayg, CDefine.F3); 
+			  this.mCsizeChange.  ChangeTextsize(this.uimlayh, CDefine.F3);
+			  this.mCsizeChange.  ChangeTextsize(this.uimlayk, CDefine.F3);
+		 
+			  this.mCsizeChange.  ChangeTextsize(this.uifirst1, CDefine.F3);
+			  this.mCsizeChange.  ChangeTextsize(this.uifirst2, CDefine.F3);
+			  this.mCsizeChange.  ChangeTextsize(this.uifirst3, CDefine.F3);
+			 
+				this.mCsizeChange.  ChangeH(this.uimlay0, 4);
+				this.mCsizeChange.  ChangeH(this.uimlay1, 4);
+				this.mCsizeChange.  ChangeH(this.uimlay2, 4);
+				this.mCsizeChange.  ChangeH(this.uimlay3, 4);
+				this.mCsizeChange.  ChangeH(this.uimlay3c, 4);
+				this.mCsizeChange.  ChangeH(this.uimlay4, 4);
+				this.mCsizeChange.  ChangeH(this.uimlay5, 4);
+				this.mCsizeChange.  ChangeH(this.uimlay6, 4);
+				this.mCsizeChange.  ChangeH(this.uimlay7, 4);
+				this.mCsizeChange.  ChangeH(this.uimlay8, 4);
+				this.mCsizeChange.  ChangeH(this.uimlay9, 4);
+				this.mCsizeChange.  ChangeH(this.uimlaya, 4);
+				this.mCsizeChange.  ChangeH(this.uimlayb, 4);
+				this.mCsizeChange.  ChangeH(this.uimlayc, 4);
+				this.mCsizeChange.  ChangeH(this.uimlayd, 5);
+				this.mCsizeChange.  ChangeH(this.uimlayd, 5);
+				this.mCsizeChange.  ChangeH(this.uimlaye, 8);
+				this.mCsizeChange.  ChangeH(this.uimlayf, 4); 
+				this.mCsizeChange.  ChangeH(this.uimlayg, 4);
+				this.mCsizeChange.  ChangeH(this.uimlayh, 4);
+				this.mCsizeChange.  ChangeH(this.uimlayk, 4);
+				
+			  this.mCsizeChange.  ChangeH(this.uifirst1, 4);
+			  this.mCsizeChange.  ChangeH(this.uifirst2, 4);
+			  this.mCsizeChange.  ChangeH(this.uifirst3, 4);
+			  
+			  uifirst1.setPadding(mar/2, 0, 0, 0);
+				uifirst2.setPadding(mar/2, 0, 0, 0);
+				uifirst3.setPadding(mar/2, 0, 0, 0);
+			  
+			  this.mCsizeChange.   ChangeWH(this.uiimg1, 8, 8);
+			  this.mCsizeChange.   ChangeWH(this.uiimg2, 6, 6);
+			  this.mCsizeChange.   ChangeH(this.uipicup2, 18);
+			  this.mCsizeChange.   ChangeMargin(this.uiimg2, 0, 6, 0, 0); 
+			  this.mCsizeChange.  ChangeH(this.uiimgtok2, 4); 
+			  this.mCsizeChange.  ChangeTextsize(this.uiimgtok2, CDefine.F3); 
+
+			  this.mCsizeChange.   ChangeWH(this.uiimg3, 6, 6);
+			   this.mCsizeChange.   ChangeH(this.uipicup3, 18);
+			   this.mCsizeChange.   ChangeMargin(this.uiimg3, 0, 6, 0, 0); 
+			   this.mCsizeChange.  ChangeH(this.uiimgtok3, 4); 
+			   this.mCsizeChange.  ChangeTextsize(this.uiimgtok3, CDefine.F3); 
+
+			  this.mCsizeChange.   ChangeWH(this.uiimg4, 6, 6);
+			   this.mCsizeChange.   ChangeH(this.uipicup4, 18);
+			   this.mCsizeChange.   ChangeMargin(this.uiimg4, 0, 6, 0, 0); 
+			   this.mCsizeChange.  ChangeH(this.uiimgtok4, 4); 
+			   this.mCsizeChange.  ChangeTextsize(this.uiimgtok4, CDefine.F3); 
+			   
+			   this.mCsizeChange. ChangeWH(this.uiimg5, 6, 6);
+			    this.mCsizeChange.   ChangeH(this.uipicup5, 18);
+			    this.mCsizeChange.   ChangeMargin(this.uiimg5, 0, 6, 0, 0); 
+			    this.mCsizeChange.  ChangeH(this.uiimgtok2, 4); 
+			    this.mCsizeChange.  ChangeTextsize(this.uiimgtok5, CDefine.F3); 
+			    
+			   this.mCsizeChange.  ChangeH(this.uiimgtoksend, 4); 
+			   this.mCsizeChange.  ChangeTextsize(this.uiimgtoksend, CDefine.F3); 
+			
+              // This runs last, so the values shown are written into views that have already been
+              // sized.
+              obj2ui(); //对象显示到用户界面   obj2ui
+		}
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		// Only the five slot request codes 101 to 105 are handled. mitypesel holds the slot (1 to
+		// 5) chosen before the picker opened, and slot n writes imgname[n-1].
+		if (requestCode >= REQUEST_CODE1 && requestCode <= REQUEST_CODE5 && data != null) {
+			ArrayList<String> images = data.getStringArrayListExtra("select_result");
+			File fl=new File(images.get(0));
+			Log.w("ddzza",fl.length()+"M");
+			String suffix=images.get(0).substring(images.get(0).lastIndexOf("."));
+			// The stored name is the user id, the upload time in milliseconds and the extension
+			// from the last dot, e.g. id 12 and "/sd/a.jpg" give "12_1700000000000.jpg". The same
+			// name is used for the upload and for the later display URL, so both must keep this
+			// form.
+			imgname[mitypesel-1]=mentu.getId()+"_"+System.currentTimeMillis()+suffix; 
+			Log.w("ddzza"+mitypesel,suffix+imgname[mitypesel-1]);
+			upfiles_ypy  upfiles_ypyup=new upfiles_ypy(images.get(0),"gltb/lawer/",imgname[mitypesel-1]);
+			upfiles_ypyup.doupload(new upfiles_ypy.imgresult(){
+				@Override
+				public void upImgBack(int iback,String url) { 
+					if(iback==1){
+						// Slot 1 is cropped to 50x50. Slots 2 to 5 then drop the fixed size and
+						// top margin that changeUsize gave them, the same resize obj2ui applies to
+						// images already on file.
+						if(	mitypesel==1){
+							  Picasso.with(Frmrereg.this).load("http://cdn.example/gltb/lawer/"+ imgname[mitypesel-1]).resize(50, 50).centerCrop().into(uiimg1);
+						}else  if(	mitypesel==2){
+							  Picasso.with(Frmrereg.this).load("http://cdn.example/gltb/lawer/"+ imgname[mitypesel-1]).into(uiimg2);
+							  mCsizeChange.   ChangeWHreal(uiimg2,-1,-1);
+							  mCsizeChange.   ChangeMargin(uiimg2,0,0,0,0); 
+						}else  if(	mitypesel==3){
+							  Picasso.with(Frmrereg.this).load("http://cdn.example/gltb/lawer/"+ imgname[mitypesel-1]).into(uiimg3);
+							  mCsizeChange.   ChangeWHreal(uiimg3,-1,-1);
+							  mCsizeChange.   ChangeMargin(uiimg3,0,0,0,0); 
+						}else  if(	mitypesel==4){
+							  Picasso.with(Frmrereg.this).load("http://cdn.example/gltb/lawer/"+ imgname[mitypesel-1]).into(uiimg4);
+							  mCsizeChange.   ChangeWHreal(uiimg4,-1,-1);
+							  mCsizeChange.   ChangeMargin(uiimg4,0,0,0,0); 
+						}else  if(	mitypesel==5){
+							  Picasso.with(Frmrereg.this).load("http://cdn.example/gltb/lawer/"+ imgname[mitypesel-1]).into(uiimg5);
+							  mCsizeChange.   ChangeWHreal(uiimg5,-1,-1);
+							  mCsizeChange.   ChangeMargin(uiimg5,0,0,0,0); 
+						}
+			
+					}else{
+						  UitlUI.showShortMessage(Frmrereg.this, "图片上传失败"); 
+					} 
+				} 
+				  
+			   }); 
+			
+		}
+	}
+	@Override
+	public void bindEvent(){
+		uiimg1.setOnClickListener(mclck);
+		uiimgback.setOnClickListener(mclck);
+		   uigv1.setOnItemClickListener(mdvsel);
+		   uigv2.setOnItemClickListener(mdvsel);
+		   uigv3.setOnItemClickListener(mdvsel);
+		   uitbb.setOnClickListener(mclck);
+		   uitkb.setOnClickListener(mclck);
+		   uiimgtoksend.setOnClickListener(mclck);
+		   uiimgtok2.setOnClickListener(mclck);
+		   uiimgtok3.setOnClickListener(mclck);
+		   uiimgtok4.setOnClickListener(mclck);
+		   uiimgtok5.setOnClickListener(mclck);	
+	
+	}
+	/**
+	 * -9 means no image slot has been chosen yet.
+	 */
+	int      mitypesel=-9;
+	/**
+	 * One listener serves all three grids, and the selection goes to the adapter of the grid that
+	 * was tapped.
+	 */
+	AdapterView.OnItemClickListener mdvsel=new  AdapterView.OnItemClickListener() {
+		@Override
+		public void onItemClick(AdapterView<?> parent, View view, int position,long id) {
+			GridView my = (GridView)parent;  
+			adlaytype uiAdapte=(adlaytype) my.getAdapter(); 
+			uiAdapte.selindex(position);  
+		}
+	};
+	    String[] mptye={"律师","律师","法律顾问","法律专员"}; 
+	View.OnClickListener mclck=new View.OnClickListener() {
+		@Override
+		public void onClick(View v) {
+			if(uiimgback.equals(v)){ 
+				finish();   
+			}  else if(uiimg1.equals(v)){
+				mitypesel=1;
+				ImageSelector.builder().useCamera(true).setSingle(true).start(Frmrereg.this, REQUEST_CODE1);
+			} else if(uitbb.equals(v)){
+				Sellaytype(); 
+			}else if(uitkb.equals(v)){
+				// The keyboard is closed first, so the wheel picker is not covered by it.
+				UitlUI.Closejianpan(getWindow(),Frmrereg.this);
+				selcity(); 
+			}else if(uiimgtoksend.equals(v)){
+
+				// objfromui writes the form into mentu before it validates, so mentu holds the
+				// edited values even when it returns false.
+				if(  objfromui()){
+					Gson gson1 = new GsonBuilder().create(); 
+			        String json1 = gson1.toJson(mentu);
+			        Log.w("js" ,json1);
+			        // A flag of "1" means the record is already approved, and resubmitting is
+			        // refused with a message.
+			        if(mentu.getFlag().equals("1")){
+			        	UitlUI.showShortMessage(Frmrereg.this, "你已通过审核，请勿重复提交！");
+			        }else{
+			        	 // cmd 409 is sent with flag 0 before the 401 upload. mchange only acts on
+			        	 // 401, so the 409 reply is not processed here.
+			        	 getdatas1(0); 
+			        	 uptoweb(json1);
+			        }
+				 
+				}
+			} else if(uiimgtok2.equals(v)){
+				mitypesel=2;
+				ImageSelector.builder().useCamera(true).setSingle(true).start(Frmrereg.this, REQUEST_CODE2);
+			} else if(uiimgtok3.equals(v)){
+				mitypesel=3;
+				ImageSelector.builder().useCamera(true).setSingle(true).start(Frmrereg.this, REQUEST_CODE3);
+			} else if(uiimgtok4.equals(v)){
+				mitypesel=4;
+				ImageSelector.builder().useCamera(true).setSingle(true).start(Frmrereg.this, REQUEST_CODE4);
+			} else if(uiimgtok5.equals(v)){
+				mitypesel=5;
+				ImageSelector.builder().useCamera(true).setSingle(true).start(Frmrereg.this, REQUEST_CODE5);
+			} 
+			 
+		}};
+	//网络请求回调，只处理401的结果
+	IuiChange mchange=new IuiChange() {
+		@Override
+		public void preUiChange() {
+		}
+
+		@Override
+		public void lateUiChange(Object result, int icmd) {
+			Log.w("outtt", icmd+result.toString());
+			// Replies of 3 or more characters count as a response, and only cmd 401 is parsed.
+			// Shorter replies for any cmd of 1 or more show the network failure message.
+			if(icmd<1){
+				return;
+			}
+			String strRet=result.toString();
+			if(strRet!=null && strRet.length()>=3){
+				if(401==icmd){
+					do401(strRet);
+				}
+				return;
+			}
+			UitlUI.showShortMessage(Frmrereg.this, "网络失败");
+		}
+	};
+		void getdatas1(int flag){
+			List<String> strparms = new ArrayList<String>();
+			strparms.add("cmd");
+			strparms.add("flag");
+			strparms.add("idlawer");
+			String  cmd1 = "409";
+			String  flag0=String.valueOf(flag);
+			String  id=String.valueOf(mentu.getId());
+			Webapi mwebapi = Webapi.getInstance(strparms);
+			mwebapi.doLinkWeb(mchange, cmd1 , flag0,id); 
+		}
+	/**
+	 * iback indexes mptye, where 0 and 1 give the same label. The chosen index is stored as
+	 * Pstate.
+	 */
+	void Sellaytype(){
+		dlglaytype dlg=new dlglaytype(this,this.mCsizeChange,new Ibackint(){
+			@Override
+			public void getint(int iback) {
+				Log.w("fafaa", iback+"zz");
+				mentu.setPstate(iback);
+				  uitbb.setText(mptye[iback]);
+			}});
+		dlg.show();
+		// The dialog window's size is set after show(), in units of mar: 26 wide and 17 high.
+		Window dialogWindow = dlg.getWindow();  
+		WindowManager.LayoutParams lp = dialogWindow.getAttributes();  
+		lp.width =mar*26;  
+		 lp.height =mar*17;  
+		dialogWindow.setAttributes(lp);  
+	
+	}
+	//对象在用户界面显示
+	void obj2ui(){
+		if ( this.mentu.getFlag().equals("1")) {
+			this.uieditx.setText("通过");
+		} else {
+			this.uieditx.setText("不通过");
+		}
+		this.uieditxx.setText( this.mentu.getReason());
+
+		this.uiedit1.setText(this.mentu.getPname());
+		this.uiedit6.setText(""+this.mentu.getPtel());
+		// The phone field is shown read-only, and objfromui never reads it back.
+		uiedit6.setCursorVisible(false);
+		uiedit6.setFocusable(false);
+		uiedit6.setFocusableInTouchMode(false);
+		this.uiedit1.setText(this.mentu.getPname());
+		this.uiedit2.setText(this.mentu.getPsex());
+		this.uiedit3.setText(this.mentu.getPsfz());
+		this.uiedit3c.setText(this.mentu.getPlawerno());
+		this.uiedit4.setText(this.mentu.getPcmpname());
+		this.uiedit5.setText(this.mentu.getPaddress());
+		this.uiedit7.setText(this.mentu.getPlink());
+		this.uiedit8.setText(this.mentu.getPlinktel());
+		this.uiedita.setText(this.mentu.getPcmpbank()); 
+		this.uiedit9.setText(this.mentu.getPcmpbankcode());
+		this.uitkb.setText(this.mentu.getPcity() + "-" + this.mentu.getPtown());
+		// A stored image name of 5 characters or fewer counts as absent. Its imgname slot then
+		// stays empty, so objfromui asks for that image to be uploaded.
+		if ( this.mentu.getPimg1().length() > 5) {
+			imgname[0] =  this.mentu.getPimg1();
+			Picasso.with(this)
+					.load("http://cdn.example/gltb/lawer/" + this.imgname[0] + "")
+					.into(this.uiimg1);
+		}
+		if ( this.mentu.getPimg2().length() > 5) {
+			imgname[1] =  this.mentu.getPimg2();
+			Picasso.with(this)
+					.load("http://cdn.example/gltb/lawer/" + this.imgname[1] + "")
+					.into(this.uiimg2);
+			mCsizeChange.   ChangeWHreal(uiimg2,-1,-1);
+			mCsizeChange.   ChangeMargin(uiimg2,0,0,0,0); 
+		}
+
+		if ( this.mentu.getPimg3().length() > 5) {
+			imgname[2] =  this.mentu.getPimg3();
+			Picasso.with(this)
+					.load("http://cdn.example/gltb/lawer/" + this.imgname[2] + "")
+					.into(this.uiimg3);
+			mCsizeChange.   ChangeWHreal(uiimg3,-1,-1);
+			  mCsizeChange.   ChangeMargin(uiimg3,0,0,0,0); 
+		}
+
+		if ( this.mentu.getPimg4().length() > 5) {
+			imgname[3] =  this.mentu.getPimg4();
+			Picasso.with(this)
+					.load("http://cdn.example/gltb/lawer/" + this.imgname[3] + "")
+					.into(this.uiimg4);
+			mCsizeChange.   ChangeWHreal(uiimg4,-1,-1);
+			mCsizeChange.   ChangeMargin(uiimg4,0,0,0,0); 
+		}
+
+		if ( this.mentu.getPimg5().length() > 5) {
+			imgname[4] =  this.mentu.getPimg5();
+			Picasso.with(this)
+					.load("http://cdn.example/gltb/lawer/" + this.imgname[4] + "")
+					.into(this.uiimg5);
+			mCsizeChange.   ChangeWHreal(uiimg5,-1,-1);
+			  mCsizeChange.   ChangeMargin(uiimg5,0,0,0,0);   
+		}
+
+	}
+	//获取当前用户信息
+	boolean objfromui(){
+		this.mentu.setPname(this.uiedit1.getText().toString());
+		this.mentu.setPsex(this.uiedit2.getText().toString());
+		this.mentu.setPsfz(this.uiedit3.getText().toString().trim());
+		this.mentu.setPlawerno(this.uiedit3c.getText().toString().trim());
+		this.mentu.setPcmpname(this.uiedit4.getText().toString());
+		this.mentu.setPaddress(this.uiedit5.getText().toString());
+		this.mentu.setPlink(this.uiedit7.getText().toString());
+		this.mentu.setPlinktel(this.uiedit8.getText().toString());
+		this.mentu.setPcmpbank(this.uiedita.getText().toString());
+		this.mentu.setPcmpbankcode(this.uiedit9.getText().toString());
+
+		this.mentu.setIdlawt1(this.madlaytype1.getindex());
+		this.mentu.setIdlawt2(this.madlaytype2.getindex());
+		this.mentu.setIdlawt3(this.madlaytype3.getindex());
+
+		if (Uitlcheck.isEmpty(this.mentu.getPname())) {
+			UitlUI.showShortMessage(this, "姓名没有填写");
+			return false;
+		}
+		if (Uitlcheck.isEmpty(this.mentu.getPsex())) {
+			UitlUI.showShortMessage(this, "性别没有填写");
+			return false;
+		}
+		if (Uitlcheck.isEmpty(this.mentu.getPsfz())) {
+			UitlUI.showShortMessage(this, "身份证没有填写");
+			return false;
+		}
+		// A specialty index below 1 counts as not chosen.
+		if (this.mentu.getIdlawt1()<1) {
+			UitlUI.showShortMessage(this, "第一专长领域没有选择");
+			return false;
+		}
+		if (this.mentu.getIdlawt2()<1) {
+			UitlUI.showShortMessage(this, "第二专长领域没有选择");
+			return false;
+		}
+		if (this.mentu.getIdlawt3()<1) {
+			UitlUI.showShortMessage(this, "第三专长领域没有选择");
+			return false;
+		}
+		 
+		// The validator's result is treated as an error text: anything longer than one character
+		// rejects the ID number, and so does a ParseException.
+		String strsfz="";
+		try {
+			strsfz = IDCardValidate.IDCardValidate( this.mentu.getPsfz());
+		} catch (ParseException e) {
+			e.printStackTrace();
+			 UitlUI.showShortMessage(this, "身份证有错误");
+			return false;
+		}
+		if (strsfz.length() >1) {
+			 UitlUI.showShortMessage(this,   "身份证有错误");
+			return false;
+		}
+		// A firm name or address shorter than 3 characters is treated as not filled in.
+		if (this.mentu.getPcmpname().length() < 3) {
+			UitlUI.showShortMessage(this, "律师事务所名字没有填写");
+			return false;
+		}
+
+		if (this.mentu.getPaddress().length() < 3) {
+			UitlUI.showShortMessage(this, "你的地址没有填写");
+			return false;
+		}
+		// The first empty slot decides the message. The slot order is avatar, handheld photo, ID
+		// front, ID back, then qualification, so the order of imgname matches the order of the
+		// messages below.
+		int ilen= imgname.length;
+		int ibreak=-1;
+		for(int i=0;i < ilen;i++){
+			if( Uitlcheck.isEmpty(imgname[i])){
+				ibreak=i;
+				break;  
+			}
+		}
+		if(ibreak>=0){
+			if(ibreak==0){
+				UitlUI.showShortMessage(this, "没有上传头像"); 
+			}else if(ibreak==1){
+				UitlUI.showShortMessage(this, "没有上传手持头像");
+			}else if(ibreak==2){
+				UitlUI.showShortMessage(this, "没有上传身份证正面");
+			}else if(ibreak==3){
+				UitlUI.showShortMessage(this, "没有上传身份证反面");
+			}else if(ibreak==4){
+				UitlUI.showShortMessage(this, "没有上传律师资格");
+			}
+			return false; 
+		}
+		 
+		this.mentu.setPimg1(this.imgname[0]); 
+
+		this.mentu.setPimg2(this.imgname[1]);
+
+		this.mentu.setPimg3(this.imgname[2]);
+
+		this.mentu.setPimg4(this.imgname[3]);
+
+		this.mentu.setPimg5(this.imgname[4]);
+
+		return true;
+	}
+	void selcity(){
+		CityPicker cityPicker = new CityPicker.Builder(this)
+                .textSize(14)
+                .title("地址选择")
+                .titleBackgroundColor("#FFFFFF")//标题栏背景色
+                .confirTextColor("#696969")
+                .cancelTextColor("#696969")
+                .province("浙江省")
+                .city("杭州市")
+                .district("西湖区")
+                .textColor(Color.parseColor("#000000"))//选项内文字颜色
+                .provinceCyclic(true)//省份滚轮是否可以循环滚动
+                .cityCyclic(false)
+                .districtCyclic(false)
+                .visibleItemsCount(7)
+                .itemPadding(10)
+                .onlyShowProvinceAndCity(false) 
+                .build();
+		cityPicker.show();
+
+		cityPicker.setOnCityItemClickListener(new CityPicker.OnCityItemClickListener() {
+			@Override
+			public void onSelected(String... citySelected) {
+
+				// The picker returns province, city and district in that order. All three are
+				// shown, but only city and district are stored, which is why obj2ui shows just
+				// city-town.
+				String province = citySelected[0];
+				String city = citySelected[1];
+				String district = citySelected[2];
+				uitkb.setText(province.trim() + "-" + city.trim() + "-" + district.trim());
+				mentu.setPcity(city.trim());
+				mentu.setPtown(district.trim());
+			}});
+	}
+	void uptoweb(String json1){
+		List<String> strparms = new ArrayList<String>();
+		strparms.add("cmd");
+		strparms.add("jdata");
+		Log.w("outtt", json1);
+		Webapi mwebapi = Webapi.getInstance(strparms);
+		mwebapi.doLinkWeb(mchange, "401", json1);
+	}
+	void do401(String result){
+		 // Only a count above 0 changes anything. mentu is then replaced by the server's data,
+		 // stored locally only when its id is positive, and after a 1 second delay the login
+		 // screen is opened and this screen is closed. A count of 0 does nothing and shows no
+		 // message.
+		 JsonObject js = new JsonParser().parse(result).getAsJsonObject();
+			   int ilen=js.get("count").getAsInt(); 
+			   if(ilen>0){
+				    JsonObject jsdata= js.get("data").getAsJsonObject();
+					     Gson gson = new Gson(); 
+					     this.mentu = gson.fromJson(jsdata, lawuser.class); 
+					     if (mentu != null && mentu.getId() > 0) {
+								Sharexml.getInstance(mc).Setuser(jsdata.toString());
+								 
+							}  
+					         UitlUI.showShortMessage(Frmrereg.this, "修改审核资料成功！等待审核"); 
+					      
+					         Handler handler = new Handler();
+					         handler.postDelayed(new Runnable() {
+
+					             @Override
+					             public void run() {
+					            	 
+					        			Intent ivt = new Intent(Frmrereg.this,Frmlogin.class); 
+					        				UitlUI.showShortMessage(Frmrereg.this, "请耐心等待审核完成！");
+					        				Frmrereg.this.startActivity(ivt);
+					        				Frmrereg.this.finish();
+					                }             }, 1000);
+					}
+		 
+	}
+}
