@@ -245,6 +245,8 @@ public class Frmlshzsend2 extends Acitivitybase {
                 obj.setPltimejiezhi(mtimeend);
                 obj.setPname(mentu.getPname());
                 obj.setPtel(mentu.getPtel());
+                obj.setPtype(mitype);
+                obj.setPprice(mitype == 4 ? mprice : iprice);
                 List<String> strparms = new ArrayList<>();
                 strparms.add("cmd");
                 strparms.add("jdata");

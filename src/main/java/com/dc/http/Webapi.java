@@ -4,7 +4,7 @@ import java.util.List;
 
 public class Webapi {
 
-	public final static String s_url = "https://www.service.example/gltb/wapi";
+	public final static String s_url = System.getProperty("webapi.url", "https://www.service.example/gltb/wapi");
 	public final static String s_urlimg = "https://img.service.example/";
 	List<String> mparm;
 	private static Webapi s_Webapi;

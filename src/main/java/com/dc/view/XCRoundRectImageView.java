@@ -1,0 +1,28 @@
+package com.dc.view;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.util.AttributeSet;
+
+/**
+ * An ImageView that draws its picture inside a rectangle with rounded corners.
+ */
+public class XCRoundRectImageView extends RoundImageView {
+
+	public XCRoundRectImageView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	@Override
+	protected void onDraw(Canvas canvas) {
+		Paint paint = picturePaint();
+		if (paint == null) {
+			super.onDraw(canvas);
+			return;
+		}
+		float radius = Math.min(getWidth(), getHeight()) / 8f;
+		canvas.drawRoundRect(new RectF(0, 0, getWidth(), getHeight()), radius, radius, paint);
+	}
+}
