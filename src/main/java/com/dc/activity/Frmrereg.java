@@ -278,7 +278,7 @@ public class Frmrereg  extends Acitivitybase {
 			   this.mCsizeChange. ChangeWH(this.uiimg5, 6, 6);
 			    this.mCsizeChange.   ChangeH(this.uipicup5, 18);
 			    this.mCsizeChange.   ChangeMargin(this.uiimg5, 0, 6, 0, 0); 
-			    this.mCsizeChange.  ChangeH(this.uiimgtok2, 4); 
+			    this.mCsizeChange.  ChangeH(this.uiimgtok5, 4); 
 			    this.mCsizeChange.  ChangeTextsize(this.uiimgtok5, CDefine.F3); 
 			    
 			   this.mCsizeChange.  ChangeH(this.uiimgtoksend, 4); 
