@@ -136,4 +136,27 @@ public abstract class AppRun {
 		prefs().Setuser(user);
 		return user;
 	}
+
+	/** The position of the first row of the list that shows the given text, or -1. */
+	public static int rowOf(android.widget.AdapterView<?> list, String text) {
+		android.widget.Adapter a = list.getAdapter();
+		for (int i = 0; a != null && i < a.getCount(); i++) {
+			if (shown(a.getView(i, null, list)).contains(text)) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
+	/** The texts a view shows, each in brackets. */
+	public static String shown(android.view.View view) {
+		if (view instanceof android.widget.TextView) {
+			return "[" + ((android.widget.TextView) view).getText() + "]";
+		}
+		StringBuilder out = new StringBuilder();
+		for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+			out.append(shown(((android.view.ViewGroup) view).getChildAt(i)));
+		}
+		return out.toString();
+	}
 }
