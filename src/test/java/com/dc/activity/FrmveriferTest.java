@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class FrmvereferTest extends AppRun {
+public class FrmveriferTest extends AppRun {
 
 	static Frmverifer review(JsonObject user) {
 		lawuser u = new com.google.gson.Gson().fromJson(user, lawuser.class);
