@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.dc.ent.entzixun;
 import com.dc.ent.lawuser;
 import com.dc.globle.Sharexml;
 import com.dc.http.OkHttpUtil;
@@ -156,6 +157,45 @@ public abstract class AppRun {
 		StringBuilder out = new StringBuilder();
 		for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
 			out.append(shown(((android.view.ViewGroup) view).getChildAt(i)));
+		}
+		return out.toString();
+	}
+
+	/** Sets one review flag by its command (e.g. "412", "flag4", "1") and saves the lawyer again. */
+	public static lawuser flag(lawuser u, String cmd, String name, String value) {
+		lawuser user = new Gson().fromJson(send("cmd", cmd, name, value, "idlawer", "" + u.getId()).get("data"), lawuser.class);
+		prefs().Setuser(user);
+		return user;
+	}
+
+	/** A client's message as the clients' app sends it (504, pisfaqi 0, type 1): its new id. */
+	public static long ask(long idfather, int price, String text) {
+		entzixun z = new entzixun();
+		z.setIduser(7);
+		z.setIdfather(idfather);
+		z.setIdlaytype(1);
+		z.setPrice(price);
+		z.setPnickname("张先生");
+		z.setPaddress("杭州");
+		z.setPdesc(text);
+		return send("cmd", "504", "jdata", new Gson().toJson(z)).get("data").getAsLong();
+	}
+
+	/** The lawyer claims a client's question as dlgcontentlaw does (403). */
+	public static JsonObject claim(long idzixun, lawuser u) {
+		return send("cmd", "403", "idzixun", "" + idzixun, "idlawuser", "" + u.getId(), "plawusername", u.getPname(), "pimglawer", "");
+	}
+
+	/** The visible texts of the given views in each row of a list, a row ending in "|". */
+	public static String rows(android.widget.ListView list, int... ids) {
+		StringBuilder out = new StringBuilder();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			android.view.View row = list.getAdapter().getView(i, null, list);
+			for (int id : ids) {
+				android.widget.TextView text = row.findViewById(id);
+				if (text.getVisibility() == android.view.View.VISIBLE) out.append(text.getText()).append(' ');
+			}
+			out.append('|');
 		}
 		return out.toString();
 	}

@@ -166,9 +166,9 @@ public class Frmappmoney extends Acitivitybase {
                     strparms.add("iduser");
                     strparms.add("pname");
                     strparms.add("pzhifubao");
-                    // Values follow the strparms order: user id, then st1 as pname and st2 as
-                    // pzhifubao.
-                    Webapi.getInstance(strparms).doLinkWeb(mchange,"507",mentu.getId()+"",st1,st2);
+                    // Values follow the strparms order: user id, then the dialog's second field
+                    // (the name) as pname and its first (the Alipay account) as pzhifubao.
+                    Webapi.getInstance(strparms).doLinkWeb(mchange,"507",mentu.getId()+"",st2,st1);
 
                 }
             });

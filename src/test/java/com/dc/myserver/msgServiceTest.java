@@ -1,0 +1,80 @@
+package com.dc.myserver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+
+import com.dc.AppRun;
+import com.dc.activity.Frmmaindesk;
+import com.dc.ent.entzixun;
+import com.dc.ent.lawuser;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+import java.util.Collections;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class msgServiceTest extends AppRun {
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void pollsFromTheStoredMaxidThenNotifiesOneOrBroadcastsInTheForeground() {
+		Application app = RuntimeEnvironment.getApplication();
+		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		lawuser me = lawyer("13300000021", "孙律师");
+		long q = ask(0, 0, "离婚财产分割");
+		claim(q, me);
+		long m1 = ask(q, 0, "房子归谁");
+		ask(q, 0, "车子呢");
+		long m3 = ask(q, 0, "存款呢");
+		prefs().SetMaxid(m1);
+		ServiceController<msgService> service = Robolectric.buildService(msgService.class).create().startCommand(0, 0);
+		try {
+			idleUntil(() -> service.get().maxid == m3);
+			long m4 = ask(q, 0, "孩子抚养权");
+			idleUntil(() -> shadowOf(nm).size() > 0);
+			Notification shown = shadowOf(nm).getNotification((int) m4);
+			assertEquals(1, shadowOf(nm).size());
+			assertEquals("律通宝有咨询请查看", shadowOf(shown).getContentTitle());
+			assertEquals("孩子抚养权", shown.tickerText);
+			assertEquals(Frmmaindesk.class.getName(), shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
+		} finally {
+			service.destroy();
+		}
+
+		ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
+		ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+		task.baseActivity = new ComponentName(app, Frmmaindesk.class);
+		ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+		running.uid = app.getApplicationInfo().uid;
+		shadowOf(am).setTasks(Collections.singletonList(task));
+		shadowOf(am).setServices(Collections.singletonList(running));
+		long m5 = ask(q, 0, "抚养费多少");
+		ServiceController<msgService> again = Robolectric.buildService(msgService.class).create().startCommand(0, 0);
+		try {
+			idleUntil(() -> prefs().GetMaxid() == m5);
+			List<Intent> sent = shadowOf(app).getBroadcastIntents();
+			Intent last = sent.get(sent.size() - 1);
+			assertEquals("com.msg", last.getAction());
+			List<entzixun> msgs = (List<entzixun>) last.getSerializableExtra("msgs");
+			assertEquals("抚养费多少", msgs.get(msgs.size() - 1).getPdesc());
+			for (entzixun m : msgs) assertTrue(m.getId() > m1);
+		} finally {
+			again.destroy();
+		}
+	}
+}
