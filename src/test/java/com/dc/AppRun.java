@@ -7,11 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.ViewGroup;
 
+import com.dc.activity.Frmmaindesk;
 import com.dc.ent.entzixun;
 import com.dc.ent.lawuser;
 import com.dc.globle.Sharexml;
 import com.dc.http.OkHttpUtil;
+import com.dc.ltght.R;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -44,6 +49,7 @@ public abstract class AppRun {
 	@Before
 	public void resetSingletons() throws Exception {
 		setStatic(Sharexml.class, "s_Sharexml", null);
+		com.dc.activity.Frmaskeach.sFrmaskeach = null;
 	}
 
 	/** A tap, however soon after the previous one (the app drops a second tap within a second). */
@@ -168,14 +174,14 @@ public abstract class AppRun {
 		return user;
 	}
 
-	/** A client's message as the clients' app sends it (504, pisfaqi 0, type 1): its new id. */
-	public static long ask(long idfather, int price, String text) {
+	/** A client's question (idfather 0) or follow-up as the clients' app sends it (504, pisfaqi 0, type 1): its new id. */
+	public static long ask(String nickname, long idfather, int price, String text) {
 		entzixun z = new entzixun();
 		z.setIduser(7);
 		z.setIdfather(idfather);
 		z.setIdlaytype(1);
 		z.setPrice(price);
-		z.setPnickname("张先生");
+		z.setPnickname(nickname);
 		z.setPaddress("杭州");
 		z.setPdesc(text);
 		return send("cmd", "504", "jdata", new Gson().toJson(z)).get("data").getAsLong();
@@ -198,5 +204,29 @@ public abstract class AppRun {
 			out.append('|');
 		}
 		return out.toString();
+	}
+
+	/** The main desk of the saved user, with the lay types stored as MainActivity stores them. */
+	public static Frmmaindesk desk() {
+		prefs().SetlayType(send("cmd", "201").get("data").toString());
+		return Robolectric.setupActivity(Frmmaindesk.class);
+	}
+
+	/** Taps the desk's n-th bottom tab (1..4); the tab fragment shown then. */
+	public static Fragment tab(FragmentActivity desk, int n) {
+		ViewGroup root = (ViewGroup) desk.findViewById(R.id.frame).getParent();
+		click(((ViewGroup) root.getChildAt(root.getChildCount() - 1)).getChildAt(n - 1));
+		shadowOf(Looper.getMainLooper()).idle();
+		return shownTab(desk);
+	}
+
+	/** The tab fragment the desk shows. */
+	public static Fragment shownTab(FragmentActivity desk) {
+		for (Fragment f : desk.getSupportFragmentManager().getFragments()) {
+			if (f != null && f.isVisible()) {
+				return f;
+			}
+		}
+		return null;
 	}
 }

@@ -30,8 +30,8 @@ public class FrmappmoneyTest extends AppRun {
 	@Test
 	public void incomeIsListedAndWithdrawnToTheAlipayAccountGiven() {
 		lawuser me = flag(lawyer("13300000031", "周律师"), "411", "flag3", "1");
-		claim(ask(0, 50, "合同违约"), me);
-		claim(ask(0, 30, "借款不还"), me);
+		claim(ask("张先生", 0, 50, "合同违约"), me);
+		claim(ask("张先生", 0, 30, "借款不还"), me);
 		Frmappmoney money = Robolectric.setupActivity(Frmappmoney.class);
 		idleUntil(() -> money.madlsgroup != null);
 		assertEquals("周律师 杭州 50元 未领取 |周律师 杭州 30元 未领取 |", rows(money.uilv, R.id.tv2, R.id.tv3, R.id.tv4, R.id.tv5));

@@ -27,8 +27,8 @@ public class FrmaskeachTest extends AppRun {
 	long q;
 
 	Frmaskeach openThread(String phone) {
-		claim(q = ask(0, 0, "房租纠纷怎么办"), lawyer(phone, "李律师"));
-		ask(q, 0, "押金也不退");
+		claim(q = ask("张先生", 0, 0, "房租纠纷怎么办"), lawyer(phone, "李律师"));
+		ask("张先生", q, 0, "押金也不退");
 		Frmaskeach chat = open(new Intent(RuntimeEnvironment.getApplication(), Frmaskeach.class).putExtra("idfather", q));
 		idleUntil(() -> chat.madtalk != null);
 		return chat;
@@ -66,7 +66,7 @@ public class FrmaskeachTest extends AppRun {
 	@Test
 	public void pushedMessagesJoinTheOpenThreadOnce() {
 		Frmaskeach chat = openThread("13300000002");
-		long m = ask(q, 0, "什么时候开庭");
+		long m = ask("张先生", q, 0, "什么时候开庭");
 		List<entzixun> pushed = list(send("cmd", "206", "idmax", "" + (m - 1), "uid", "" + prefs().Getuser().getId()));
 		List<entzixun> twice = new ArrayList<>(pushed);
 		twice.addAll(pushed);

@@ -46,7 +46,7 @@ public class dlgcontentlawTest extends AppRun {
 	@Test
 	public void claimOpensTheChatOfTheQuestion() {
 		lawuser me = flag(lawyer("13300000011", "赵律师"), "412", "flag4", "1");
-		long q = ask(0, 80, "工资被拖欠");
+		long q = ask("张先生", 0, 80, "工资被拖欠");
 		entzixun asked = first(q);
 		Frmmaindesk desk = Robolectric.setupActivity(Frmmaindesk.class);
 		dlgcontentlaw dlg = offer(desk, asked);
@@ -65,7 +65,7 @@ public class dlgcontentlawTest extends AppRun {
 	@Test
 	public void claimIsRefusedByTheFlagsOrWhenTaken() {
 		lawuser me = lawyer("13300000012", "钱律师");
-		long q = ask(0, 0, "邻居噪音");
+		long q = ask("张先生", 0, 0, "邻居噪音");
 		entzixun asked = first(q);
 		Frmmaindesk desk = Robolectric.setupActivity(Frmmaindesk.class);
 		dlgcontentlaw left = offer(desk, asked);

@@ -36,16 +36,16 @@ public class msgServiceTest extends AppRun {
 		Application app = RuntimeEnvironment.getApplication();
 		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 		lawuser me = lawyer("13300000021", "孙律师");
-		long q = ask(0, 0, "离婚财产分割");
+		long q = ask("张先生", 0, 0, "离婚财产分割");
 		claim(q, me);
-		long m1 = ask(q, 0, "房子归谁");
-		ask(q, 0, "车子呢");
-		long m3 = ask(q, 0, "存款呢");
+		long m1 = ask("张先生", q, 0, "房子归谁");
+		ask("张先生", q, 0, "车子呢");
+		long m3 = ask("张先生", q, 0, "存款呢");
 		prefs().SetMaxid(m1);
 		ServiceController<msgService> service = Robolectric.buildService(msgService.class).create().startCommand(0, 0);
 		try {
 			idleUntil(() -> service.get().maxid == m3);
-			long m4 = ask(q, 0, "孩子抚养权");
+			long m4 = ask("张先生", q, 0, "孩子抚养权");
 			idleUntil(() -> shadowOf(nm).size() > 0);
 			Notification shown = shadowOf(nm).getNotification((int) m4);
 			assertEquals(1, shadowOf(nm).size());
@@ -63,7 +63,7 @@ public class msgServiceTest extends AppRun {
 		running.uid = app.getApplicationInfo().uid;
 		shadowOf(am).setTasks(Collections.singletonList(task));
 		shadowOf(am).setServices(Collections.singletonList(running));
-		long m5 = ask(q, 0, "抚养费多少");
+		long m5 = ask("张先生", q, 0, "抚养费多少");
 		ServiceController<msgService> again = Robolectric.buildService(msgService.class).create().startCommand(0, 0);
 		try {
 			idleUntil(() -> prefs().GetMaxid() == m5);
