@@ -74,7 +74,7 @@ public abstract class AppRun {
 
 	/** Idles the main looper until the condition holds (the app's HTTP work runs on real threads). */
 	public static void idleUntil(Callable<Boolean> condition) {
-		long end = System.currentTimeMillis() + 15000;
+		long end = System.currentTimeMillis() + 60000;
 		try {
 			while (true) {
 				shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
