@@ -44,6 +44,10 @@ public class RoundImageView extends ImageView {
 			super.onDraw(canvas);
 			return;
 		}
+		drawShape(canvas, paint);
+	}
+
+	protected void drawShape(Canvas canvas, Paint paint) {
 		canvas.drawCircle(getWidth() / 2f, getHeight() / 2f, Math.min(getWidth(), getHeight()) / 2f, paint);
 	}
 }

@@ -16,12 +16,7 @@ public class XCRoundRectImageView extends RoundImageView {
 	}
 
 	@Override
-	protected void onDraw(Canvas canvas) {
-		Paint paint = picturePaint();
-		if (paint == null) {
-			super.onDraw(canvas);
-			return;
-		}
+	protected void drawShape(Canvas canvas, Paint paint) {
 		float radius = Math.min(getWidth(), getHeight()) / 8f;
 		canvas.drawRoundRect(new RectF(0, 0, getWidth(), getHeight()), radius, radius, paint);
 	}
