@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import com.dc.activity.Frmlawcommunity;
 import com.dc.activity.Frmlshz;
+import com.dc.globle.Sharexml;
 import com.dc.globle.UitlTran;
 import com.dc.globle.UitlUI;
 import com.dc.http.IuiChange;
@@ -414,6 +415,9 @@ public class frame_1 extends framebase {
 		Webapi aa = Webapi.getInstance(strparms);
 		// Values follow the order of the parameter names: cmd=412, flag4=flag, idlawer=id.
 		aa.doLinkWeb(mchange, "412", flag0, id);
+		// The saved user gets the new flag4, as frame_2 saves its changes, so the claim dialog sees it.
+		mentu.setFlag4(flag == 1);
+		Sharexml.getInstance(getActivity()).Setuser(mentu);
 	}
 
 	void Createfilter() {

@@ -31,7 +31,7 @@ public class dlgcontentlawTest extends AppRun {
 		prefs().SetlayType(send("cmd", "201").get("data").toString());
 	}
 
-	static dlgcontentlaw offer(Frmmaindesk desk, entzixun question) {
+	public static dlgcontentlaw offer(Frmmaindesk desk, entzixun question) {
 		ArrayList<entzixun> msgs = new ArrayList<>();
 		msgs.add(question);
 		desk.sendBroadcast(new Intent("com.msg").putExtra("msgs", msgs));
@@ -39,7 +39,7 @@ public class dlgcontentlawTest extends AppRun {
 		return (dlgcontentlaw) ShadowDialog.getLatestDialog();
 	}
 
-	static entzixun first(long q) {
+	public static entzixun first(long q) {
 		return new Gson().fromJson(send("cmd", "207", "idfther", "" + q).getAsJsonArray("data").get(0), entzixun.class);
 	}
 

@@ -3,6 +3,8 @@ package com.dc.frame;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.dc.dlg.dlgcontentlawTest.first;
+import static com.dc.dlg.dlgcontentlawTest.offer;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -11,10 +13,12 @@ import android.view.MotionEvent;
 import android.widget.RadioButton;
 
 import com.dc.AppRun;
+import com.dc.activity.Frmaskeach;
 import com.dc.activity.Frmlawcommunity;
 import com.dc.activity.Frmlshz;
 import com.dc.activity.Frmmaindesk;
 import com.dc.ent.lawuser;
+import com.dc.ltght.R;
 import com.google.gson.Gson;
 
 import org.junit.Test;
@@ -66,11 +70,16 @@ public class frame_1Test extends AppRun {
 		click(home.rabt1);
 		assertEquals("状态更改成功", ShadowToast.getTextOfLatestToast());
 		idleUntil(() -> refresh(me).isFlag4());
-		prefs().Setuser(refresh(me));
+		long q = ask("张先生", 0, 50, "合同纠纷");
+		click(offer(desk, first(q)).findViewById(R.id.uitxt3));
+		assertEquals(Frmaskeach.class.getName(), nextStarted(desk).getComponent().getClassName());
+		assertEquals(me.getId(), first(q).getIdlawuser());
 		home = (frame_1) tab(desk, 1);
 		assertTrue(home.rabt1.isChecked());
 		click(home.rabt2);
 		idleUntil(() -> !refresh(me).isFlag4());
+		click(offer(desk, first(ask("张先生", 0, 50, "租房押金"))).findViewById(R.id.uitxt3));
+		assertEquals("无法接单，请点击接单按钮", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
