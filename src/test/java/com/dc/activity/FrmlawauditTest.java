@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dc.AppRun;
 import com.dc.ent.lawuser;
@@ -31,6 +32,11 @@ public class FrmlawauditTest extends AppRun {
 		return lv;
 	}
 
+	static Acitivitybase titled(Acitivitybase list, TextView button, String label) {
+		assertEquals(label + " " + label, button.getText() + " " + ((TextView) list.findViewById(R.id.uititle)).getText());
+		return list;
+	}
+
 	@Test
 	public void listsByReviewFlagOpenTheLawyerAndWithdrawalsAreListed() {
 		prefs().SetlayType(send("cmd", "201").get("data").toString());
@@ -47,9 +53,9 @@ public class FrmlawauditTest extends AppRun {
 		Frmlawaudit audit = Robolectric.setupActivity(Frmlawaudit.class);
 		assertEquals(-1, rowOf(listOpening(audit, "待审孙律师"), "吴律师"));
 		click(audit.uisublay2);
-		listOpening(open(nextStarted(audit)), "吴律师");
+		listOpening(titled(open(nextStarted(audit)), audit.uisublay2, "已通过"), "吴律师");
 		click(audit.uisublay3);
-		listOpening(open(nextStarted(audit)), "周律师");
+		listOpening(titled(open(nextStarted(audit)), audit.uisublay3, "未通过"), "周律师");
 		click(audit.uisublay31);
 		ListView lv = open(nextStarted(audit)).findViewById(R.id.uilv);
 		idleUntil(() -> rowOf(lv, "wu@alipay.example") >= 0);
