@@ -97,9 +97,11 @@ public class Frmaskeach extends Acitivitybase {
     }
 
     /**
-     * Relies on madtalk, which is built only in do207 after a response with count > 0.
+     * madtalk is built only in do207 after a response with count > 0; until then the thread is
+     * loaded again (207), which then shows the messages.
      */
     public void addmsg(List<entzixun> ask){
+        if (madtalk == null) { Getmsg(); return; }
         madtalk.additems(ask);
     }
     //for uiclick
@@ -114,8 +116,9 @@ public class Frmaskeach extends Acitivitybase {
                 // Kept in a field because Sendmsg builds the message from it and do504 logs it.
                 mstrcontent = uiedit.getText().toString();
                 // An empty input sends nothing. Text of only spaces still has length > 0 and is
-                // sent.
-                if (mstrcontent.length() > 0)
+                // sent. Nothing is sent either before the thread's first message has arrived (207),
+                // since the reply goes to that message's user; the text then stays in the box.
+                if (mstrcontent.length() > 0 && mentzixunfirst != null)
                 {
                     Sendmsg();
                     // The box is cleared as soon as the request is made. The message appears in
@@ -229,8 +232,8 @@ public class Frmaskeach extends Acitivitybase {
     entzixun msend=null;
     String mstrcontent="";
     /**
-     * Needs mentzixunfirst from do207. Until the reply arrives, msend holds the message; a second
-     * send before then overwrites it.
+     * Needs mentzixunfirst from do207, so the send button waits for it. Until the reply arrives,
+     * msend holds the message; a second send before then overwrites it.
      */
     void Sendmsg(){
         msend=new entzixun();

@@ -9,6 +9,7 @@ import android.graphics.drawable.Drawable;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.provider.Settings;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.util.Log;
 import android.view.View;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dc.ent.entlawlog;
+import com.dc.globle.UitlTran;
 import com.dc.globle.UitlUI;
 import com.dc.globle.Uitlcheck;
 import com.dc.http.IuiChange;
@@ -63,11 +65,8 @@ public class Frmlawcommunity extends Acitivitybase {
                     return;
                 }
                 mobj.setPdesc(pconetnt);
+                // mchange reports the outcome once 509 answers.
                 Sendask();
-                // The success message and finish() run right after the request is queued, before
-                // any reply. A failure can only surface later through mchange.
-                UitlUI.showShortMessage(mc,"提交成功！请再次点击社区律师进入律师界面");
-                finish();
             }
         }
     };
@@ -274,13 +273,19 @@ public class Frmlawcommunity extends Acitivitybase {
         @Override
         public void lateUiChange(Object result, int icmd) {
             Log.w("outtt",icmd+result.toString());
-            // icmd below 1 is ignored. A reply under 3 characters counts as a network failure, and
-            // any longer reply is not read.
+            // icmd below 1 is ignored. A reply under 3 characters counts as a network failure.
             if (icmd<1) return;
             String strRet=result.toString();
             if (strRet==null||strRet.length()<3) {
                 UitlUI.showShortMessage(Frmlawcommunity.this, "网络失败");
                 return;
+            }
+            // A positive count means the request is stored; only then is this screen done.
+            if (UitlTran.str2count(strRet, -1) > 0) {
+                UitlUI.showShortMessage(mc,"提交成功！请再次点击社区律师进入律师界面");
+                finish();
+            } else {
+                UitlUI.showShortMessage(Frmlawcommunity.this, "提交失败");
             }
         }
     };
@@ -302,8 +307,8 @@ public class Frmlawcommunity extends Acitivitybase {
 
 
     /**
-     * Opens the location settings screen with request 200 when GPS is off, or when it is on but
-     * fine-location permission is not granted.
+     * Opens the location settings screen with request 200 when GPS is off. When it is on but
+     * fine-location permission is not granted, asks for that permission (request 200).
      */
     void checkgps() {
 
@@ -317,9 +322,7 @@ public class Frmlawcommunity extends Acitivitybase {
             if (hasPermission != PackageManager.PERMISSION_GRANTED)
             {
                 Toast.makeText( this, "没有定位权限，请打开以确保自动定位正常运行", Toast.LENGTH_SHORT ).show();
-                Intent intent = new Intent();
-                intent.setAction(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-                startActivityForResult(intent, 200);
+                ActivityCompat.requestPermissions(this, new String[] {Manifest.permission.ACCESS_FINE_LOCATION}, 200);
             }
             else
                 Toast.makeText( this, "有定位权限", Toast.LENGTH_SHORT ).show();

@@ -49,6 +49,8 @@ public class Frmlogin extends Acitivitybase {
      * per countdown tick.
      */
     int mic = 30;
+    // The code button's countdown, cancelled when this screen is destroyed.
+    CountDownTimer cdt;
 
     View.OnClickListener mclck = new View.OnClickListener() {
         public void onClick(View v) {
@@ -123,11 +125,15 @@ public class Frmlogin extends Acitivitybase {
             }
 
             // Replies are routed by icmd. Any other icmd value of 1 or more is ignored after the
-            // length check.
-            if (101 == icmd) {
-                do101(strRet);
-            } else if (102 == icmd) {
-                do102(strRet);
+            // length check. A reply the handlers can't read (an error page, say) is a failure.
+            try {
+                if (101 == icmd) {
+                    do101(strRet);
+                } else if (102 == icmd) {
+                    do102(strRet);
+                }
+            } catch (RuntimeException e) {
+                UitlUI.showShortMessage(Frmlogin.this, "网络失败");
             }
         }
     };
@@ -268,7 +274,7 @@ public class Frmlogin extends Acitivitybase {
     void do101(String result) {
 
         // The reply must be a JSON object with an integer "count". Otherwise parsing or get()
-        // fails here.
+        // throws, and mchange reports a failure.
         JsonObject js = new JsonParser().parse(result).getAsJsonObject();
         int ilen = js.get("count").getAsInt();
         // Only a count of exactly 1 starts the countdown. Any other value shows the failure
@@ -278,7 +284,7 @@ public class Frmlogin extends Acitivitybase {
             // The button stays disabled until onFinish, so no new code can be requested during the
             // 30 seconds.
             uitxt1.setEnabled(false);
-            CountDownTimer cdt = new CountDownTimer(30000, 1000) {
+            cdt = new CountDownTimer(30000, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     mic--;
@@ -349,5 +355,11 @@ public class Frmlogin extends Acitivitybase {
             // errmesg is a Gson element, so a string value is shown in its JSON form, with quotes.
             UitlUI.showShortMessage(this, "提示：" + js.get("errmesg") + ",请联系客服解决");
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (cdt != null) cdt.cancel();
     }
 }

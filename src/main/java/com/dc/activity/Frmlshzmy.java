@@ -93,7 +93,7 @@ public class Frmlshzmy extends Acitivitybase{
         mCsizeChange.ChangeH(idlay1,4.0f);
         mCsizeChange.ChangeTextsize(idlay1,CDefine.F3);
         mCsizeChange.ChangeH(idlay2,4.0f);
-        mCsizeChange.ChangeTextsize(idlay3,CDefine.F3);
+        mCsizeChange.ChangeTextsize(idlay2,CDefine.F3);
         mCsizeChange.ChangeH(idlay3,4.0f);
         mCsizeChange.ChangeTextsize(idlay3,CDefine.F3);
         mCsizeChange.ChangeH(idlay4,4.0f);
@@ -102,6 +102,7 @@ public class Frmlshzmy extends Acitivitybase{
         mCsizeChange.ChangeH(idlay5,4.0f);
         mCsizeChange.ChangeTextsize(idlay5,CDefine.F3);
 
+        mCsizeChange.ChangeH(idlay6,4.0f);
         mCsizeChange.ChangeTextsize(idlay6,CDefine.F3);
 
         mCsizeChange.ChangeH(idlay9,4.0f);

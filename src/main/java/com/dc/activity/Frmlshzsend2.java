@@ -22,8 +22,6 @@ import com.dc.http.Webapi;
 import com.dc.ltght.R;
 import com.dc.size.CDefine;
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.lljjcoder.citypickerview.widget.CityPicker;
 
 import java.util.ArrayList;
@@ -228,6 +226,10 @@ public class Frmlshzsend2 extends Acitivitybase {
                     UitlUI.showShortMessage(mc, "没有输入描述");
                     return;
                 }
+                if (mtimeend == 0) {
+                    UitlUI.showShortMessage(mc, "没有选择截止时间");
+                    return;
+                }
                 if (uilay4.getChildAt(1) instanceof EditText) {
                     EditText ed = (EditText) uilay4.getChildAt(1);
                     String strv = ed.getText().toString();
@@ -358,12 +360,13 @@ public class Frmlshzsend2 extends Acitivitybase {
     };
 
     void do503(String result) {
-        JsonParser mparser = new JsonParser();
-        JsonObject firstobj = mparser.parse(result).getAsJsonObject();
-        int icount = firstobj.get("count").getAsInt();
+        // A reply that is no JSON with a numeric count (an error page, say) is a failure too.
+        int icount = UitlTran.str2count(result, -1);
         if(icount==1) {
             UitlUI.showShortMessage(this," 保存成功");
             finish();
+        } else {
+            UitlUI.showShortMessage(this, "保存失败");
         }
 
     }

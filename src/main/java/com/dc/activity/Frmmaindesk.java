@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
+import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -68,8 +69,8 @@ public class Frmmaindesk extends Acitivitybase {
         if (mobjmsgReceiver == null) {
             mobjmsgReceiver = new msgReceiver();
             IntentFilter counterActionFilter = new IntentFilter("com.msg");
-            //注册广播接收信息
-            registerReceiver(mobjmsgReceiver, counterActionFilter);
+            //注册广播接收信息 (in-process only: msgService sends it through the same manager)
+            LocalBroadcastManager.getInstance(this).registerReceiver(mobjmsgReceiver, counterActionFilter);
         }
 
     }
@@ -219,8 +220,9 @@ public class Frmmaindesk extends Acitivitybase {
         super.onDestroy();
         if (mobjmsgReceiver != null) {
             //销毁时注销广播接收器
-            unregisterReceiver(mobjmsgReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(mobjmsgReceiver);
             mobjmsgReceiver = null;
         }
+        if (s_Frmmaindesk == this) s_Frmmaindesk = null;
     }
 }

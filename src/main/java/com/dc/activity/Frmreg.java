@@ -88,7 +88,7 @@ public class Frmreg extends Acitivitybase{
     String[] mptye = {"律师","律师","法律顾问","法律专员"};
     /**
      * -9 means no photo slot is chosen yet. Each photo click sets it to 1..5 before opening the
-     * picker, and the result handler writes to imgname[mitypesel-1].
+     * picker with the slot's request code, from which the result handler takes the slot.
      */
     int mitypesel=-9;
     @Override
@@ -317,6 +317,9 @@ public class Frmreg extends Acitivitybase{
         // Only picker results for codes 101..105 that carry data are handled. A result without
         // data leaves imgname unchanged.
         if (requestCode >= REQUEST_CODE1 && requestCode <= REQUEST_CODE5 && data != null) {
+            // The slot comes from the request code: the field may have been reset (screen
+            // recreated) or changed (another slot tapped) before the result or the upload's reply.
+            final int mitypesel = requestCode - REQUEST_CODE1 + 1;
             // The picker is started in single mode, so only the first path is used.
             ArrayList<String> images = data.getStringArrayListExtra("select_result");
             File fl = new File(images.get(0));
@@ -324,19 +327,20 @@ public class Frmreg extends Acitivitybase{
             String suffix = images.get(0).substring(images.get(0).lastIndexOf("."));
             // The stored name is the user id, an underscore, the current time in milliseconds and
             // the original suffix (dot included). For example, id 12 and ".jpg" give
-            // "12_<millis>.jpg".
-            imgname[mitypesel-1] = mentu.getId()+"_"+System.currentTimeMillis()+suffix;
+            // "12_<millis>.jpg". The slot keeps it only once the upload worked.
+            final String name = mentu.getId()+"_"+System.currentTimeMillis()+suffix;
             //上传照片。
-            Log.w("ddzza"+mitypesel,suffix+imgname[mitypesel-1]);
+            Log.w("ddzza"+mitypesel,suffix+name);
             // The folder "gltb/lawer/" must match the path that the previews below and in obj2ui
             // load from.
-            upfiles_ypy upfiles_ypyup = new upfiles_ypy(images.get(0),"gltb/lawer/",imgname[mitypesel-1]);
+            upfiles_ypy upfiles_ypyup = new upfiles_ypy(images.get(0),"gltb/lawer/",name);
             upfiles_ypyup.doupload(new upfiles_ypy.imgresult() {
                 @Override
                 public void upImgBack(int iback, String url) {
                     // A callback value of 1 means the upload worked, and only then is the preview
                     // loaded from the remote copy.
                     if(iback==1){
+                        imgname[mitypesel-1] = name;
                         if(mitypesel==1){
                             // The avatar is cropped to 50x50. The other four drop the
                             // placeholder's fixed size and margin so the photo can take its own

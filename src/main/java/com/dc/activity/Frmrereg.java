@@ -291,9 +291,12 @@ public class Frmrereg  extends Acitivitybase {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Only the five slot request codes 101 to 105 are handled. mitypesel holds the slot (1 to
-		// 5) chosen before the picker opened, and slot n writes imgname[n-1].
+		// Only the five slot request codes 101 to 105 are handled. Request code 100+n is slot n,
+		// which writes imgname[n-1].
 		if (requestCode >= REQUEST_CODE1 && requestCode <= REQUEST_CODE5 && data != null) {
+			// The slot comes from the request code: the field may have been reset (screen
+			// recreated) or changed (another slot tapped) before the result or the upload's reply.
+			final int mitypesel = requestCode - REQUEST_CODE1 + 1;
 			ArrayList<String> images = data.getStringArrayListExtra("select_result");
 			File fl=new File(images.get(0));
 			Log.w("ddzza",fl.length()+"M");
@@ -301,14 +304,15 @@ public class Frmrereg  extends Acitivitybase {
 			// The stored name is the user id, the upload time in milliseconds and the extension
 			// from the last dot, e.g. id 12 and "/sd/a.jpg" give "12_1700000000000.jpg". The same
 			// name is used for the upload and for the later display URL, so both must keep this
-			// form.
-			imgname[mitypesel-1]=mentu.getId()+"_"+System.currentTimeMillis()+suffix; 
-			Log.w("ddzza"+mitypesel,suffix+imgname[mitypesel-1]);
-			upfiles_ypy  upfiles_ypyup=new upfiles_ypy(images.get(0),"gltb/lawer/",imgname[mitypesel-1]);
+			// form. The slot keeps it only once the upload worked.
+			final String name=mentu.getId()+"_"+System.currentTimeMillis()+suffix; 
+			Log.w("ddzza"+mitypesel,suffix+name);
+			upfiles_ypy  upfiles_ypyup=new upfiles_ypy(images.get(0),"gltb/lawer/",name);
 			upfiles_ypyup.doupload(new upfiles_ypy.imgresult(){
 				@Override
 				public void upImgBack(int iback,String url) { 
 					if(iback==1){
+						imgname[mitypesel-1]=name;
 						// Slot 1 is cropped to 50x50. Slots 2 to 5 then drop the fixed size and
 						// top margin that changeUsize gave them, the same resize obj2ui applies to
 						// images already on file.

@@ -92,10 +92,8 @@ public class Frmverifer extends Acitivitybase {
 						return ;
 					}
 					String pconetnt=uiedit1.getText().toString();
+					// lateUiChange reports the outcome once 413 answers.
 					getdata4(pconetnt);
-					// The message appears as soon as the request is issued. lateUiChange only
-					// reports failures.
-					UitlUI.showShortMessage(mc, "提交成功！");
 				}
 				if(itag==9){
 					getdata2(2);
@@ -340,7 +338,7 @@ public class Frmverifer extends Acitivitybase {
 		
 		mCsizeChange.ChangeW(uijj1,30);
 		mCsizeChange.ChangeW(uijj3, 30);
-		mCsizeChange.ChangeH(uigbutton2, 10);
+		mCsizeChange.ChangeH(uigbutton1, 10);
 		mCsizeChange.ChangeH(uigbutton2, 10);
 		mCsizeChange.ChangeH(uigbutton3, 10);
 		
@@ -402,11 +400,14 @@ public class Frmverifer extends Acitivitybase {
 			if (icmd < 1)
 				return;
 			String strRet = result.toString();
-			// Replies shorter than 3 characters are reported as a network failure. Longer replies
-			// are not examined.
+			// Replies shorter than 3 characters are reported as a network failure. Only the reason
+			// (413) reports its outcome.
 			if (null == strRet || strRet.length() < 3) {
 				UitlUI.showShortMessage(Frmverifer.this, "网络失败");
 				return;
+			}
+			if (413 == icmd) {
+				UitlUI.showShortMessage(mc, UitlTran.str2count(strRet, -1) > 0 ? "提交成功！" : "提交失败");
 			}
 
 		}

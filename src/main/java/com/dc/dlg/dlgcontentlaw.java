@@ -16,14 +16,13 @@ import com.dc.ent.entlaytype;
 import com.dc.ent.entzixun;
 import com.dc.ent.lawuser;
 import com.dc.globle.Sharexml;
+import com.dc.globle.UitlTran;
 import com.dc.globle.UitlUI;
 import com.dc.http.IuiChange;
 import com.dc.http.Webapi;
 import com.dc.ltght.R;
 import com.dc.size.CDefine;
 import com.dc.size.CsizeChange;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -206,18 +205,19 @@ public class dlgcontentlaw extends Dialog {
             public void lateUiChange(Object ot, int iout) {
 
                 Log.w("fasea", ot.toString());
-                JsonParser parser = new JsonParser();
-                // A reply that is not a JSON object carrying a numeric count throws here.
-                JsonObject ojson = parser.parse(ot.toString()).getAsJsonObject();
-                int ilen = ojson.get("count").getAsInt();
-                // A count above zero opens Frmaskeach for this item. Zero or less only shows that
-                // someone else already took it.
+                // A reply that is not a JSON object carrying a numeric count (an error page, say)
+                // reads as -1, as a failed request does.
+                int ilen = UitlTran.str2count(ot.toString(), -1);
+                // A count above zero opens Frmaskeach for this item. Zero shows that someone else
+                // already took it, and a failure shows as such.
                 if (ilen > 0) {
                     dlgcontentlaw.this.dismiss();
                     Intent ivt = new Intent(mc, Frmaskeach.class);
                     ivt.putExtra("idfather", mentzixun.getId());// 跟问题ID绑定
                     mc.startActivity(ivt);
-                } else
+                } else if (ilen < 0)
+                    UitlUI.showShortMessage(mc, "网络失败");
+                else
                     UitlUI.showShortMessage(mc, "已经被别的律师抢了");
             }
         }, "403", mentzixun.getId() + "", mentu.getId() + "", mentu.getPname(), mentu.getPimg1());

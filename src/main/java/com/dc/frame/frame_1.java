@@ -425,7 +425,8 @@ public class frame_1 extends framebase {
 		uivfilpper.setInAnimation(leftInAnimation);
 		uivfilpper.setOutAnimation(leftOutAnimation);
 
-		// 把图片添加到FlipperView中
+		// 把图片添加到FlipperView中 (a new view after the back stack gets new images, so the old go)
+		mimgs.clear();
 		for (int i = 0; i < imgs.length; i++) {
 			ImageView iv = new ImageView(getContext());
 			iv.setImageResource(imgs[i]);

@@ -29,8 +29,6 @@ import com.dc.http.Webapi;
 import com.dc.ltght.R;
 import com.dc.size.CDefine;
 import com.dc.view.RoundImageView;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -273,18 +271,20 @@ public class frame_2 extends framebase {
 
     }
     /**
-     * The constructor writes the fragment-wide mchangetype. The callback created last decides
-     * which field do404 updates.
+     * Keeps its dialog's type and writes it to the fragment-wide mchangetype when the value is
+     * confirmed, so the request sent decides which field do404 updates.
      */
     class myiback implements  Ibackint{
+        int mtypeui;
         public myiback(int typeui){
-            mchangetype=typeui;
+            mtypeui=typeui;
         }
         @Override
         public void getint(int iback) {
             UitlUI.Closejianpan(getActivity().getWindow(), getContext());
             UitlUI.Closejianpan(getActivity().getWindow(), getActivity());
             Log.w("zffwa",iback+"vv");
+            mchangetype=mtypeui;
             // The value is kept so that do404 can apply it once the server confirms.
             mchangeivback=iback;
 
@@ -302,11 +302,13 @@ public class frame_2 extends framebase {
      * Same shared-state rule as myiback. Only type 5 maps to the pdesc column.
      */
     class mystrback implements  IbackString{
+        int mtypeui;
         public mystrback(int typeui){
-            mchangetype=typeui;
+            mtypeui=typeui;
         }
         @Override
         public void getstr(String iback) {
+            mchangetype=mtypeui;
             mchangestrback=iback;
 
             String strv="";
@@ -360,12 +362,12 @@ public class frame_2 extends framebase {
      * leaves the labels and mentu unchanged.
      */
     void do404(String result){
-        JsonObject objback =  new JsonParser().parse(result).getAsJsonObject();
-        if (objback.get("count").getAsInt() == 1) {
-            //修改成功
-            if(mchangetype==1){uiselp1.setText(mchangeivback+"");mentu.setPtzx(mchangeivback);}
-            else if(mchangetype==2){uiselp2.setText(mchangeivback+"");mentu.setPttelzx(mchangeivback);}
-            else if(mchangetype==4){uiselp4.setText(mchangeivback+"");mentu.setPzjyuey(mchangeivback);}
+        // A reply that is no JSON with a numeric count (an error page, say) fails as well.
+        if (UitlTran.str2count(result, -1) == 1) {
+            //修改成功 (labels in the form obj2ui writes)
+            if(mchangetype==1){uiselp1.setText("¥"+mchangeivback+"/人");mentu.setPtzx(mchangeivback);}
+            else if(mchangetype==2){uiselp2.setText("¥"+mchangeivback+"/人");mentu.setPttelzx(mchangeivback);}
+            else if(mchangetype==4){uiselp4.setText("¥"+mchangeivback+"/人");mentu.setPzjyuey(mchangeivback);}
             else if(mchangetype==5){uijj2.setText(mchangestrback);mentu.setPdesc(mchangestrback);}
             // The local user copy is saved so that it matches what the server accepted.
             Sharexml.getInstance(getActivity()).Setuser(mentu);

@@ -47,6 +47,8 @@ public class frame_3 extends framebase {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         m_root = (ViewGroup) inflater.inflate(com.dc.ltght.R.layout.frame3, container, false);
+        // A new view (back from the back stack) gets its own adapter in do231.
+        madzixun = null;
         iniUI();
         changeUsize();
         bindEvent();
@@ -174,7 +176,8 @@ public class frame_3 extends framebase {
         @Override
         public void lateUiChange(Object result, int icmd) {
             Log.w("outtt", icmd + result.toString());
-            if (icmd < 1) {
+            // Nothing is shown once the fragment has left its screen (back before the reply).
+            if (icmd < 1 || getActivity() == null) {
                 return;
             }
             String strRet = result.toString();

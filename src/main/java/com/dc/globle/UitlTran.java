@@ -1,5 +1,7 @@
 package com.dc.globle;
 
+import com.google.gson.JsonParser;
+
 public class UitlTran {
 
 	/**
@@ -9,6 +11,18 @@ public class UitlTran {
 		try {
 			int iv = Integer.parseInt(s);
 			return iv;
+		} catch (Exception e) {
+			return def;
+		}
+	}
+
+	/**
+	 * The integer "count" of a JSON reply. A reply that is no JSON object with a numeric count (an
+	 * error page, say) returns def.
+	 */
+	public static int str2count(String reply, int def) {
+		try {
+			return new JsonParser().parse(reply).getAsJsonObject().get("count").getAsInt();
 		} catch (Exception e) {
 			return def;
 		}

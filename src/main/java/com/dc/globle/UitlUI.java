@@ -59,8 +59,7 @@ public class UitlUI {
 		if (view != null) {
 			InputMethodManager inputmanger = (InputMethodManager) oContext
 					.getSystemService(Context.INPUT_METHOD_SERVICE);
-			inputmanger.hideSoftInputFromWindow(view.getWindowToken(),
-					InputMethodManager.HIDE_NOT_ALWAYS);
+			inputmanger.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
 		}
 	}
 }

@@ -123,13 +123,14 @@ public class MainActivity extends AppCompatActivity {
 	}
 
 	void do108(String result) {
-		// ilen stays 0, so only the first entry of "data" is compared.
+		// ilen stays 0, so only the first entry of "data" is compared. An empty or missing "data"
+		// names no version (""), which is never newer, so the start goes on.
 		int ilen = 0;
 		JsonObject js = new JsonParser().parse(result).getAsJsonObject();
 		List<apk> version = new ArrayList<apk>();
 		JsonArray data = js.getAsJsonArray("data");
 		Gson gson = new Gson();
-		apk objmsg = gson.fromJson(data.get(ilen), apk.class);
+		apk objmsg = data == null || data.size() <= ilen ? new apk() : gson.fromJson(data.get(ilen), apk.class);
 		version.add(objmsg);
 		System.out.println(objmsg.getVersion());
 		Common cm = new Common();

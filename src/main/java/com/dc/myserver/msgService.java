@@ -12,6 +12,7 @@ import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.os.IBinder;
 import android.support.v4.app.NotificationCompat;
+import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 
 import com.dc.activity.Frmmaindesk;
@@ -54,8 +55,8 @@ public class msgService extends Service {
         // requested again.
         maxid=Sharexml.getInstance(getApplicationContext()).GetMaxid();
         lawuser mobju=Sharexml.getInstance(this).Getuser();
-        // A user id below 1 means no logged-in user, so no polling thread is started.
-        if((idlay=mobju.getId())<1)
+        // No saved user, or an id below 1, means no logged-in user, so no polling thread is started.
+        if(mobju==null||(idlay=mobju.getId())<1)
             return super.onStartCommand(intent,flags,startId);
         // Polls about every 1.5 seconds until onDestroy sets stop. Every start with a valid user
         // launches another such thread.
@@ -90,10 +91,10 @@ public class msgService extends Service {
             boolean rstB = isProcessRunning(getApplicationContext(),uid);
             if(rstA&&rstB&&rstC) {
                 Intent intent = new Intent("com.msg");
-                // Limiting the broadcast to this package keeps it inside the app.
                 intent.setPackage(getPackageName());
                 intent.putExtra("msgs",(Serializable)objs);
-                sendBroadcast(intent);
+                // Sent in-process, to the receiver Frmmaindesk registers with the same manager.
+                LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent);
                 // Only this path persists maxid. After a notification, the stored value stays as
                 // it was while the in-memory maxid has still advanced.
                 Sharexml.getInstance(getApplicationContext()).SetMaxid(maxid);
@@ -140,16 +141,16 @@ public class msgService extends Service {
         return isSecured;
     }
     /**
-     * Posts only for a batch of exactly one message. Larger batches produce no notification.
+     * Posts one notification per batch, with the first message's text.
      */
     void sendNotice(List<entzixun> objs){
-        if(objs.size()==1) {
+        if(objs.size()>0) {
             NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             Intent intent2 = new Intent(getApplicationContext(), Frmmaindesk.class);
             intent2.putExtra("int_data", 100);
             intent2.putExtra("notice", (Serializable)objs);
 
-            PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent2, 0);
+            PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent2, PendingIntent.FLAG_UPDATE_CURRENT);
             Notification notify = new NotificationCompat.Builder(getApplicationContext())
                     .setSmallIcon(R.mipmap.ic_launcher)
                     .setTicker(objs.get(0).getPdesc())

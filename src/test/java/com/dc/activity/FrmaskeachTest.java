@@ -1,12 +1,14 @@
 package com.dc.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.widget.EditText;
 
 import com.dc.AppRun;
 import com.dc.ent.entzixun;
+import com.dc.ent.lawuser;
 import com.dc.ltght.R;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -61,6 +63,19 @@ public class FrmaskeachTest extends AppRun {
 		assertEquals(prefs().Getuser().getId(), reply.getIdlawuser());
 		click(chat.button2);
 		assertEquals("请保存聊天截图，并联系qq：123456789进行举报", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void aChatWithoutMessagesKeepsTheTextAndTakesPushes() {
+		lawuser me = lawyer("13300000003", "李律师");
+		Frmaskeach chat = open(new Intent(RuntimeEnvironment.getApplication(), Frmaskeach.class));
+		EditText edit = chat.findViewById(R.id.uiedit);
+		edit.setText("您好");
+		click(chat.uibt);
+		assertEquals("您好", edit.getText().toString());
+		claim(q = ask("张先生", 0, 0, "能咨询吗"), me);
+		chat.domsg(list(send("cmd", "207", "idfther", "" + q)));
+		assertNull(chat.madtalk);
 	}
 
 	@Test

@@ -10,7 +10,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.location.LocationManager;
 import android.os.Looper;
-import android.provider.Settings;
 
 import com.amap.api.location.AMapLocation;
 import com.dc.AppRun;
@@ -43,7 +42,7 @@ public class FrmlawcommunityTest extends AppRun {
 		shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
 		Frmlawcommunity c = Robolectric.setupActivity(Frmlawcommunity.class);
 		assertEquals("没有定位权限，请打开以确保自动定位正常运行", ShadowToast.getTextOfLatestToast());
-		assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(c).getNextStartedActivityForResult().intent.getAction());
+		assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, shadowOf(c).getLastRequestedPermission().requestedPermissions[0]);
 
 		click(c.uitxtr1);
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -53,8 +52,13 @@ public class FrmlawcommunityTest extends AppRun {
 		click(c.uibtok);
 		assertEquals("内容必须两个字以上", ShadowToast.getTextOfLatestToast());
 		c.uiedit1.setText("每周三社区坐班");
+		BACKEND.replyOnce("509", "{\"count\":0,\"errmesg\":\"busy\"}");
 		click(c.uibtok);
-		assertTrue(c.isFinishing());
+		idleUntil(() -> "提交失败".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(c.isFinishing());
+		click(c.uibtok);
+		idleUntil(c::isFinishing);
+		assertEquals("提交成功！请再次点击社区律师进入律师界面", ShadowToast.getTextOfLatestToast());
 		idleUntil(() -> community(id).contains("\"paddress\":\"浙江省-杭州市-西湖区\",\"pdesc\":\"每周三社区坐班\""));
 	}
 

@@ -103,6 +103,10 @@ public class FrmloginTest extends AppRun {
 		String phone = "13100000002";
 		Frmlogin login = Robolectric.setupActivity(Frmlogin.class);
 		type(login, R.id.uiedti1, phone);
+		BACKEND.replyOnce("101", "<html><body>502 Bad Gateway</body></html>");
+		click(login.uitxt1);
+		idleUntil(() -> "网络失败".equals(toast()));
+		assertTrue(login.uitxt1.isEnabled());
 		click(login.uitxt1);
 		idleUntil(() -> !login.uitxt1.isEnabled());
 		assertEquals("29秒，获取验证码", login.uitxt1.getText().toString());

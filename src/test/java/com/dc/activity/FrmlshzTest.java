@@ -83,6 +83,8 @@ public class FrmlshzTest extends AppRun {
 		assertEquals("没有输入描述", ShadowToast.getTextOfLatestToast());
 		((EditText) form.uilay4.getChildAt(1)).setText("1500");
 		form.uieditv.setText("调取监控录像");
+		click(form.uitime);
+		confirm();
 		publish(form);
 		String row = listed("调取监控录像");
 		assertTrue(row, row.contains("[【调查取证】调取监控录像]") && row.contains("[平台统一价：1500]"));

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 import android.widget.TextView;
 
 import com.dc.AppRun;
@@ -91,7 +92,7 @@ public class FrmmaindeskTest extends AppRun {
 	}
 
 	static void push(Frmmaindesk desk, Intent intent) {
-		desk.sendBroadcast(intent.setPackage(desk.getPackageName()));
+		LocalBroadcastManager.getInstance(desk).sendBroadcast(intent);
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 }

@@ -97,6 +97,8 @@ public class FrmregTest extends AppRun {
 		click(reg.uiimg1);
 		shadowOf(reg).receiveResult(nextStarted(reg), Activity.RESULT_OK, selected("/no/such/photo.jpg"));
 		idleUntil(() -> "图片上传失败".equals(ShadowToast.getTextOfLatestToast()));
+		click(reg.uiimgtoksend);
+		assertEquals("没有上传头像", ShadowToast.getTextOfLatestToast());
 
 		View[] slots = {reg.uiimg1, reg.uiimgtok2, reg.uiimgtok3, reg.uiimgtok4, reg.uiimgtok5};
 		for (int i = 0; i < 5; i++) {

@@ -2,6 +2,10 @@ package com.dc.activity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
 
 import com.dc.AppRun;
 import com.dc.ent.lawuser;
@@ -11,7 +15,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 public class FrmreregTest extends AppRun {
@@ -46,6 +54,9 @@ public class FrmreregTest extends AppRun {
 		rereg.uiedit1.setText("赵新律师");
 		FrmregTest.pickSpecialties(rereg.uigv1, rereg.uigv2, rereg.uigv3);
 		FrmregTest.pickPhoto(rereg, rereg.uiimg1, rereg.imgname, 0, "new avatar");
+		click(rereg.uiimgtok2);
+		shadowOf(rereg).receiveResult(nextStarted(rereg), Activity.RESULT_OK, FrmregTest.selected("/no/such/photo.jpg"));
+		idleUntil(() -> "图片上传失败".equals(ShadowToast.getTextOfLatestToast()));
 		click(rereg.uiimgtoksend);
 		assertEquals(Frmlogin.class.getName(), nextStarted(rereg).getComponent().getClassName());
 		assertEquals("请耐心等待审核完成！", ShadowToast.getTextOfLatestToast());
@@ -53,6 +64,21 @@ public class FrmreregTest extends AppRun {
 		lawuser held = FrmregTest.saved(user.getId());
 		assertEquals("0 赵新律师 old_2.jpg", held.getFlag() + " " + held.getPname() + " " + held.getPimg2());
 		assertArrayEquals("new avatar".getBytes(), FrmregTest.stored(held.getPimg1()));
+	}
+
+	@Test
+	public void aPhotoPickedWhileTheScreenIsRecreatedGoesToItsSlot() throws Exception {
+		reviewed("13100000033", "2");
+		ActivityController<Frmrereg> screen = Robolectric.buildActivity(Frmrereg.class).setup();
+		click(screen.get().uiimgtok3);
+		Intent picker = nextStarted(screen.get());
+		Frmrereg rereg = screen.recreate().get();
+		File photo = File.createTempFile("photo", ".jpg");
+		photo.deleteOnExit();
+		Files.write(photo.toPath(), "ID front".getBytes());
+		shadowOf(rereg).receiveResult(picker, Activity.RESULT_OK, FrmregTest.selected(photo.getPath()));
+		idleUntil(() -> !"old_3.jpg".equals(rereg.imgname[2]));
+		assertArrayEquals("ID front".getBytes(), FrmregTest.stored(rereg.imgname[2]));
 	}
 
 	@Test

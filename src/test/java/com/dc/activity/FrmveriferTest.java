@@ -44,9 +44,9 @@ public class FrmveriferTest extends AppRun {
 
 		v.uiedit1.setText("执业证照片不清晰");
 		click(v.uibtok);
-		assertEquals("提交成功！", ShadowToast.getTextOfLatestToast());
 		v.uiedit1.setText("第二下");
 		v.uibtok.performClick();
+		idleUntil(() -> "提交成功！".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(1, ShadowToast.shownToastCount());
 		click(v.rabt222);
 		idleUntil(() -> send("cmd", "103", "uid", uid).toString().contains("\"flag3\":true"));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.dc.AppRun;
 import com.dc.activity.Frmaskeach;
@@ -34,7 +35,7 @@ public class dlgcontentlawTest extends AppRun {
 	public static dlgcontentlaw offer(Frmmaindesk desk, entzixun question) {
 		ArrayList<entzixun> msgs = new ArrayList<>();
 		msgs.add(question);
-		desk.sendBroadcast(new Intent("com.msg").putExtra("msgs", msgs));
+		LocalBroadcastManager.getInstance(desk).sendBroadcast(new Intent("com.msg").putExtra("msgs", msgs));
 		idleUntil(() -> ShadowDialog.getLatestDialog() instanceof dlgcontentlaw && ShadowDialog.getLatestDialog().isShowing());
 		return (dlgcontentlaw) ShadowDialog.getLatestDialog();
 	}
@@ -78,6 +79,9 @@ public class dlgcontentlawTest extends AppRun {
 		assertEquals("你暂时无法接单，请联系客服解决", ShadowToast.getTextOfLatestToast());
 		assertEquals(0, first(q).getIdlawuser());
 		flag(me, "409", "flag", "1");
+		BACKEND.replyOnce("403", "<html><body>502 Bad Gateway</body></html>");
+		click(offer(desk, asked).uitxt3);
+		idleUntil(() -> "网络失败".equals(ShadowToast.getTextOfLatestToast()));
 		claim(q, login("13300000013"));
 		click(offer(desk, asked).uitxt3);
 		idleUntil(() -> "已经被别的律师抢了".equals(ShadowToast.getTextOfLatestToast()));

@@ -2,6 +2,7 @@ package com.dc.frame;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static com.dc.dlg.dlgcontentlawTest.first;
 import static com.dc.dlg.dlgcontentlawTest.offer;
@@ -96,6 +97,11 @@ public class frame_1Test extends AppRun {
 		click(home.uixt2);
 		idleUntil(() -> shownTab(desk) instanceof frame_3);
 		assertNull(shadowOf(desk).getNextStartedActivity());
+		desk.onBackPressed();
+		idle(0);
+		assertSame(home, shownTab(desk));
+		home.uivfilpper.showNext();
+		assertEquals(1, dot(home));
 	}
 
 	static lawuser refresh(lawuser me) {

@@ -47,9 +47,12 @@ public class frame_2Test extends AppRun {
 			Dialog dlg = ShadowDialog.getLatestDialog();
 			((EditText) dlg.findViewById(R.id.uitxt2)).setText((String) p[3]);
 			click(dlg.findViewById(R.id.uiok));
+			click(profile.uijj2);
+			ShadowDialog.getLatestDialog().dismiss();
 			idleUntil(() -> p[3].equals(stored(me).get((String) p[2]).getAsString()));
 			idleUntil(() -> ((TextView) p[1]).getText().toString().contains((String) p[3]));
 		}
+		assertEquals("十年执业", profile.uijj2.getText().toString());
 		click(profile.uijj2);
 		Dialog dlg = ShadowDialog.getLatestDialog();
 		((EditText) dlg.findViewById(R.id.uitxtcc)).setText("擅长劳动争议");
@@ -71,11 +74,15 @@ public class frame_2Test extends AppRun {
 		gone.setId(Integer.MAX_VALUE);
 		prefs().Setuser(gone);
 		frame_2 profile = (frame_2) tab(desk(), 2);
-		click(profile.uisel2);
-		Dialog dlg = ShadowDialog.getLatestDialog();
-		((EditText) dlg.findViewById(R.id.uitxt2)).setText("99");
-		click(dlg.findViewById(R.id.uiok));
-		idleUntil(() -> "修改失败".equals(ShadowToast.getTextOfLatestToast()));
+		BACKEND.replyOnce("404", "<html><body>502 Bad Gateway</body></html>");
+		for (String reply : new String[] {"an error page", "a refusal"}) {
+			int toasts = ShadowToast.shownToastCount();
+			click(profile.uisel2);
+			Dialog dlg = ShadowDialog.getLatestDialog();
+			((EditText) dlg.findViewById(R.id.uitxt2)).setText("99");
+			click(dlg.findViewById(R.id.uiok));
+			idleUntil(() -> ShadowToast.shownToastCount() > toasts && "修改失败".equals(ShadowToast.getTextOfLatestToast()));
+		}
 		assertEquals("¥0/人", profile.uiselp2.getText().toString());
 	}
 

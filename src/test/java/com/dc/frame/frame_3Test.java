@@ -44,6 +44,12 @@ public class frame_3Test extends AppRun {
 		Intent chat = nextStarted(desk);
 		assertEquals(Frmaskeach.class.getName(), chat.getComponent().getClassName());
 		assertEquals(first, chat.getLongExtra("idfather", 0));
+
+		click(((frame_2) tab(desk, 2)).uisel3);
+		desk.onBackPressed();
+		long gone = System.currentTimeMillis() + 1000;
+		idleUntil(() -> System.currentTimeMillis() > gone);
+		assertEquals(frame_2.class, shownTab(desk).getClass());
 	}
 
 	static String text(View row) {

@@ -26,6 +26,9 @@ public class MainActivityTest extends AppRun {
 		MainActivity main = Robolectric.setupActivity(MainActivity.class);
 		assertEquals(Frmlogin.class.getName(), nextStarted(main).getComponent().getClassName());
 		assertEquals("婚姻家庭", prefs().Getlaytype().get(0).pname);
+		BACKEND.replyOnce("108", "{\"count\":0,\"errmesg\":\"empty\"}");
+		MainActivity unknown = Robolectric.setupActivity(MainActivity.class);
+		assertEquals(Frmlogin.class.getName(), nextStarted(unknown).getComponent().getClassName());
 	}
 
 	@Test
