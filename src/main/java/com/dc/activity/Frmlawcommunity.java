@@ -9,7 +9,6 @@ import android.graphics.drawable.Drawable;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.provider.Settings;
-import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.util.Log;
 import android.view.View;
@@ -307,8 +306,8 @@ public class Frmlawcommunity extends Acitivitybase {
 
 
     /**
-     * Opens the location settings screen with request 200 when GPS is off. When it is on but
-     * fine-location permission is not granted, asks for that permission (request 200).
+     * Opens the location settings screen with request 200 when GPS is off, or when it is on but
+     * fine-location permission is not granted.
      */
     void checkgps() {
 
@@ -322,7 +321,9 @@ public class Frmlawcommunity extends Acitivitybase {
             if (hasPermission != PackageManager.PERMISSION_GRANTED)
             {
                 Toast.makeText( this, "没有定位权限，请打开以确保自动定位正常运行", Toast.LENGTH_SHORT ).show();
-                ActivityCompat.requestPermissions(this, new String[] {Manifest.permission.ACCESS_FINE_LOCATION}, 200);
+                Intent intent = new Intent();
+                intent.setAction(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
+                startActivityForResult(intent, 200);
             }
             else
                 Toast.makeText( this, "有定位权限", Toast.LENGTH_SHORT ).show();

@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.provider.Settings;
 
 import com.amap.api.location.AMapLocation;
 import com.dc.AppRun;
@@ -42,7 +43,7 @@ public class FrmlawcommunityTest extends AppRun {
 		shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
 		Frmlawcommunity c = Robolectric.setupActivity(Frmlawcommunity.class);
 		assertEquals("没有定位权限，请打开以确保自动定位正常运行", ShadowToast.getTextOfLatestToast());
-		assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, shadowOf(c).getLastRequestedPermission().requestedPermissions[0]);
+		assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(c).getNextStartedActivityForResult().intent.getAction());
 
 		click(c.uitxtr1);
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
