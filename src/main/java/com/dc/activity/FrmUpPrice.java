@@ -87,14 +87,14 @@ public class FrmUpPrice extends Acitivitybase {
 
     @Override
     public void iniUI() {
-        uilv= ((ListView) findViewById(R.id.uilv));
-        uiline3= ((TextView) findViewById(R.id.uiline3));
-        uiline2= ((TextView) findViewById(R.id.uiline2));
-        uiline1= ((TextView) findViewById(R.id.uiline1));
-        uigroup=((RadioGroup) findViewById(R.id.uigroup));
-        uititle= ((TextView) findViewById(R.id.uititle));
-        uiimgback= ((ImageView) findViewById(R.id.uiimgback));
-        uirlaytop=((RelativeLayout) findViewById(R.id.uirlaytop));
+        uilv= (ListView) findViewById(R.id.uilv);
+        uiline3= (TextView) findViewById(R.id.uiline3);
+        uiline2= (TextView) findViewById(R.id.uiline2);
+        uiline1= (TextView) findViewById(R.id.uiline1);
+        uigroup= (RadioGroup) findViewById(R.id.uigroup);
+        uititle= (TextView) findViewById(R.id.uititle);
+        uiimgback= (ImageView) findViewById(R.id.uiimgback);
+        uirlaytop= (RelativeLayout) findViewById(R.id.uirlaytop);
 
     }
 

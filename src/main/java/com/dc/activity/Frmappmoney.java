@@ -106,14 +106,14 @@ public class Frmappmoney extends Acitivitybase {
 
     @Override
     public void iniUI() {
-        uisend= ((TextView) findViewById(R.id.uisend));
-        uititle= ((TextView) findViewById(R.id.uititle));
-        uiimgback= ((ImageView) findViewById(R.id.uiimgback));
-        uirlaytop=((RelativeLayout) findViewById(R.id.uirlaytop));
-        uilv= ((ListView) findViewById(R.id.uilv));
-        uiline3= ((TextView) findViewById(R.id.uiline3));
-        uiline2= ((TextView) findViewById(R.id.uiline2));
-        uiline1= ((TextView) findViewById(R.id.uiline1));
+        uisend= (TextView) findViewById(R.id.uisend);
+        uititle= (TextView) findViewById(R.id.uititle);
+        uiimgback= (ImageView) findViewById(R.id.uiimgback);
+        uirlaytop= (RelativeLayout) findViewById(R.id.uirlaytop);
+        uilv= (ListView) findViewById(R.id.uilv);
+        uiline3= (TextView) findViewById(R.id.uiline3);
+        uiline2= (TextView) findViewById(R.id.uiline2);
+        uiline1= (TextView) findViewById(R.id.uiline1);
     }
 
     @Override

@@ -149,7 +149,7 @@ public class Frmaskeach extends Acitivitybase {
     void do207(String result)
     {
         JsonParser parser = new JsonParser();
-        JsonObject js = (JsonObject) parser.parse(result).getAsJsonObject();
+        JsonObject js = parser.parse(result).getAsJsonObject();
         // The loop trusts "count" as the number of entries in "data".
         int ilen=js.get("count").getAsInt();
         if(ilen>0) {
@@ -213,7 +213,7 @@ public class Frmaskeach extends Acitivitybase {
         // A 504 reply confirms the insert. "data" carries the new id, and the pending message is
         // then shown.
         JsonParser parser = new JsonParser();
-        JsonObject js = (JsonObject) parser.parse(result).getAsJsonObject();
+        JsonObject js = parser.parse(result).getAsJsonObject();
         int ilen=js.get("count").getAsInt();
         if(ilen>0) {
             Log.w("getmsg",mstrcontent);

@@ -138,7 +138,7 @@ public class Frmlawaudit extends Acitivitybase {
     void do234(String result)
     {
         JsonParser parser = new JsonParser();
-        JsonObject js = (JsonObject) parser.parse(result).getAsJsonObject();
+        JsonObject js = parser.parse(result).getAsJsonObject();
         int ilen=js.get("count").getAsInt();
         if(ilen>0) {
             List<lawuser> mentzixuns = new ArrayList<lawuser>();

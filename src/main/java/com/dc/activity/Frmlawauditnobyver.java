@@ -120,7 +120,7 @@ public class Frmlawauditnobyver extends Acitivitybase  {
     void do234(String result)
     {
         JsonParser parser = new JsonParser();
-        JsonObject js = (JsonObject) parser.parse(result).getAsJsonObject();
+        JsonObject js = parser.parse(result).getAsJsonObject();
         // "count" sets how many "data" entries are read.
         int ilen=js.get("count").getAsInt();
         if(ilen>0) {

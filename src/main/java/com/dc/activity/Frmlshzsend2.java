@@ -252,7 +252,7 @@ public class Frmlshzsend2 extends Acitivitybase {
                 List<String> strparms = new ArrayList<>();
                 strparms.add("cmd");
                 strparms.add("jdata");
-                Webapi.getInstance(strparms).doLinkWeb(mchange, "503", (new Gson()).toJson(obj));
+                Webapi.getInstance(strparms).doLinkWeb(mchange, "503", new Gson().toJson(obj));
 
             } else if (uitime.equals(v)) {
                 birthSetting();

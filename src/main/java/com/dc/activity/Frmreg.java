@@ -468,8 +468,8 @@ public class Frmreg extends Acitivitybase{
         // that is 520x340 px.
         Window dialogWindow = dlg.getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-        lp.width = (int)(mar*26);//设置宽度。
-        lp.height = (int)(mar*17);
+        lp.width = mar*26;//设置宽度。
+        lp.height = mar*17;
         dialogWindow.setAttributes(lp);
     }
     void obj2ui(){//对象信息写入。

@@ -514,13 +514,13 @@ public class Frmrereg  extends Acitivitybase {
 		if ( this.mentu.getPimg1().length() > 5) {
 			imgname[0] =  this.mentu.getPimg1();
 			Picasso.with(this)
-					.load("http://cdn.example/gltb/lawer/" + this.imgname[0] + "")
+					.load("http://cdn.example/gltb/lawer/" + this.imgname[0])
 					.into(this.uiimg1);
 		}
 		if ( this.mentu.getPimg2().length() > 5) {
 			imgname[1] =  this.mentu.getPimg2();
 			Picasso.with(this)
-					.load("http://cdn.example/gltb/lawer/" + this.imgname[1] + "")
+					.load("http://cdn.example/gltb/lawer/" + this.imgname[1])
 					.into(this.uiimg2);
 			mCsizeChange.   ChangeWHreal(uiimg2,-1,-1);
 			mCsizeChange.   ChangeMargin(uiimg2,0,0,0,0); 
@@ -529,7 +529,7 @@ public class Frmrereg  extends Acitivitybase {
 		if ( this.mentu.getPimg3().length() > 5) {
 			imgname[2] =  this.mentu.getPimg3();
 			Picasso.with(this)
-					.load("http://cdn.example/gltb/lawer/" + this.imgname[2] + "")
+					.load("http://cdn.example/gltb/lawer/" + this.imgname[2])
 					.into(this.uiimg3);
 			mCsizeChange.   ChangeWHreal(uiimg3,-1,-1);
 			  mCsizeChange.   ChangeMargin(uiimg3,0,0,0,0); 
@@ -538,7 +538,7 @@ public class Frmrereg  extends Acitivitybase {
 		if ( this.mentu.getPimg4().length() > 5) {
 			imgname[3] =  this.mentu.getPimg4();
 			Picasso.with(this)
-					.load("http://cdn.example/gltb/lawer/" + this.imgname[3] + "")
+					.load("http://cdn.example/gltb/lawer/" + this.imgname[3])
 					.into(this.uiimg4);
 			mCsizeChange.   ChangeWHreal(uiimg4,-1,-1);
 			mCsizeChange.   ChangeMargin(uiimg4,0,0,0,0); 
@@ -547,7 +547,7 @@ public class Frmrereg  extends Acitivitybase {
 		if ( this.mentu.getPimg5().length() > 5) {
 			imgname[4] =  this.mentu.getPimg5();
 			Picasso.with(this)
-					.load("http://cdn.example/gltb/lawer/" + this.imgname[4] + "")
+					.load("http://cdn.example/gltb/lawer/" + this.imgname[4])
 					.into(this.uiimg5);
 			mCsizeChange.   ChangeWHreal(uiimg5,-1,-1);
 			  mCsizeChange.   ChangeMargin(uiimg5,0,0,0,0);   

@@ -3,6 +3,8 @@ package com.dc.constant;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
+import com.dc.globle.UitlTran;
+
 public class Common {
 
 	/**
@@ -25,8 +27,8 @@ public class Common {
 		String[] a = local.split("\\.");
 		String[] b = online.split("\\.");
 		for (int i = 0; i < Math.max(a.length, b.length); i++) {
-			int x = i < a.length ? com.dc.globle.UitlTran.str2int(a[i].trim(), 0) : 0;
-			int y = i < b.length ? com.dc.globle.UitlTran.str2int(b[i].trim(), 0) : 0;
+			int x = i < a.length ? UitlTran.str2int(a[i].trim(), 0) : 0;
+			int y = i < b.length ? UitlTran.str2int(b[i].trim(), 0) : 0;
 			if (x != y) {
 				return x < y ? -1 : 1;
 			}

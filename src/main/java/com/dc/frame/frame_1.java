@@ -96,7 +96,7 @@ public class frame_1 extends framebase {
 			Bundle savedInstanceState) {
 		super.onCreateView(inflater, container, savedInstanceState);
 		manager = getFragmentManager();
-		m_root = (ViewGroup) inflater.inflate(R.layout.frame1, container, false);
+		m_root = inflater.inflate(R.layout.frame1, container, false);
 
 		// iniUI must run first; the following calls use the views it finds.
 		iniUI();

@@ -60,7 +60,7 @@ public class frame_2 extends framebase {
         // iniUI must run first, because changeUsize and bindEvent use the views it finds.
         super.onCreateView(inflater, container, savedInstanceState);
         manager=getFragmentManager();
-        m_root = (ViewGroup) inflater.inflate(com.dc.ltght.R.layout.frame2, container, false);
+        m_root = inflater.inflate(R.layout.frame2, container, false);
         iniUI();
         changeUsize();
         bindEvent();
@@ -165,10 +165,10 @@ public class frame_2 extends framebase {
     }
     @Override
     void changeUsize() {
-        mCsizeChange.ChangeTextsize((TextView)uitxt1, CDefine.F3);
-        mCsizeChange.ChangeTextsize((TextView)uitxt2, CDefine.F2);
-        mCsizeChange.ChangeTextsize((TextView)uitxt3, CDefine.F2);
-        mCsizeChange.ChangeTextsize((TextView)uitxt4, CDefine.F2);
+        mCsizeChange.ChangeTextsize(uitxt1, CDefine.F3);
+        mCsizeChange.ChangeTextsize(uitxt2, CDefine.F2);
+        mCsizeChange.ChangeTextsize(uitxt3, CDefine.F2);
+        mCsizeChange.ChangeTextsize(uitxt4, CDefine.F2);
         mCsizeChange.ChangeH(uilayline1,9.5f);
         mCsizeChange.ChangeH(uilayline2,9.5f);
 

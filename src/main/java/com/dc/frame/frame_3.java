@@ -46,7 +46,7 @@ public class frame_3 extends framebase {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        m_root = (ViewGroup) inflater.inflate(com.dc.ltght.R.layout.frame3, container, false);
+        m_root = inflater.inflate(R.layout.frame3, container, false);
         // A new view (back from the back stack) gets its own adapter in do231.
         madzixun = null;
         iniUI();
@@ -201,7 +201,7 @@ public class frame_3 extends framebase {
      * count 0 a message is shown and the list already shown stays as it is.
      */
     void do231(String result){
-        JsonObject js = new JsonParser().parse(result.toString()).getAsJsonObject();
+        JsonObject js = new JsonParser().parse(result).getAsJsonObject();
         int ilen = js.get("count").getAsInt();
         if (ilen > 0) {
             Gson mgson = new Gson();

@@ -41,7 +41,7 @@ public class frame_4 extends framebase{
         // Must run first: the base call sets mCsizeChange, mar and mentu, which every step below
         // reads.
         super.onCreateView(inflater,container,savedInstanceState);
-        m_root = (ViewGroup)inflater.inflate(R.layout.frame4,container,false);
+        m_root = inflater.inflate(R.layout.frame4,container,false);
         // iniUI has to come before the other two, since they use the fields it looks up.
         iniUI();         changeUsize();         bindEvent();
 
@@ -156,14 +156,14 @@ public class frame_4 extends framebase{
     @Override public void dataReflush(){
 
     }
-    void Drawleft(android.widget.TextView  tv,int idrec){
+    void Drawleft(TextView tv,int idrec){
         Drawable drawable= getResources().getDrawable(idrec);
         // Square icon scaled from mar with integer division; mar = 30 gives 50 x 50 px.
         drawable.setBounds(0, 0, mar*5/3, mar*5/3);//前两个0是左、上偏移，后两个是宽高
         tv.setCompoundDrawables(drawable,null,null,null);//只放左边
         tv.setCompoundDrawablePadding(mar);
     }
-    void Drawright(android.widget.TextView tv,int idrec){
+    void Drawright(TextView tv,int idrec){
         Drawable drawable= getResources().getDrawable(idrec);
         // Width and height use different ratios; mar = 30 gives 42 wide by 52 tall (210/4
         // truncates).
@@ -199,7 +199,7 @@ public class frame_4 extends framebase{
     void do104(String result){
         // The body must be a JSON object with an integer count; when count is above 0 it also
         // needs data.allprice.
-        JsonObject js = new JsonParser().parse(result.toString()).getAsJsonObject();
+        JsonObject js = new JsonParser().parse(result).getAsJsonObject();
         int ilen = js.get("count").getAsInt();
         // When count is 0 or less, uitxtr2 keeps whatever text it already had.
         if(ilen>0){

@@ -198,7 +198,7 @@ public class msgService extends Service {
                     return;
                 Log.w("afterget",strv);
                 JsonParser parser = new JsonParser();
-                JsonObject js=(JsonObject)parser.parse(strv).getAsJsonObject();
+                JsonObject js=parser.parse(strv).getAsJsonObject();
                 // count decides how many entries of data are read, so it must not exceed the array
                 // length.
                 int ilen=js.get("count").getAsInt();

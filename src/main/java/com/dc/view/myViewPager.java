@@ -15,7 +15,7 @@ class myViewPager extends ViewPager {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         boolean res=super.onInterceptTouchEvent(ev);
-        if (ev.getAction()==ev.ACTION_DOWN){
+        if (ev.getAction()==MotionEvent.ACTION_DOWN){
             preX=ev.getX();
         }else {
             // take over horizontal moves beyond a small threshold
