@@ -144,7 +144,6 @@ public class Frmappmoney extends Acitivitybase {
      * application, so the user must tap send again.
      */
     void do105(String result){
-        Gson gson=new Gson();
         JsonParser parser=new JsonParser();
         JsonObject js=parser.parse(result).getAsJsonObject();
         int ilen=js.get("count").getAsInt();
@@ -197,7 +196,6 @@ public class Frmappmoney extends Acitivitybase {
       }
     }
     void do408(String result){
-        Gson gson=new Gson();
         JsonParser parser=new JsonParser();
         JsonObject js=parser.parse(result).getAsJsonObject();
         int ilen=js.get("count").getAsInt();

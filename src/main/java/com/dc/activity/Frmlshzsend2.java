@@ -90,8 +90,7 @@ public class Frmlshzsend2 extends Acitivitybase {
 
 
         mitype = getIntent().getIntExtra("type", 0);
-        String[] adUrls;
-        adUrls = getResources().getStringArray(R.array.xiezhumsg);
+        String[] adUrls = getResources().getStringArray(R.array.xiezhumsg);
         if (adUrls.length > mitype) {
             String strv = adUrls[mitype];
             if (strv.length() < 3) {

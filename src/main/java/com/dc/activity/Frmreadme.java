@@ -12,7 +12,6 @@ import com.dc.http.IuiChange;
 import com.dc.http.Webapi;
 import com.dc.ltght.R;
 import com.dc.size.CDefine;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -93,7 +92,6 @@ List<String> strparms=new ArrayList<>();
 	}
 
 	void do106(String result) {
-		Gson mgson = new Gson();
 		JsonObject js = new JsonParser().parse(result).getAsJsonObject();
 		// Title and body are filled only when count is above 0. In that case "data" must be an
 		// object with the string fields ptxt and pcontent.

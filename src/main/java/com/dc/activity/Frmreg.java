@@ -595,8 +595,7 @@ public class Frmreg extends Acitivitybase{
             UitlUI.showShortMessage(this,"你的地址没有填写");
             return false;
         }
-        int ilen = 0;
-        ilen = imgname.length;
+        int ilen = imgname.length;
         int ibreak = -1;
         // Slots are checked in order, and only the first missing photo is reported.
         for(int i=0;i<ilen;i++){

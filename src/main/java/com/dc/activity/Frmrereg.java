@@ -456,11 +456,9 @@ public class Frmrereg  extends Acitivitybase {
 			strparms.add("cmd");
 			strparms.add("flag");
 			strparms.add("idlawer");
-			String  cmd1 = "409";
 			String  flag0=String.valueOf(flag);
 			String  id=String.valueOf(mentu.getId());
-			Webapi mwebapi = Webapi.getInstance(strparms);
-			mwebapi.doLinkWeb(mchange, cmd1 , flag0,id); 
+			Webapi.getInstance(strparms).doLinkWeb(mchange, "409", flag0,id);
 		}
 	/**
 	 * iback indexes mptye, where 0 and 1 give the same label. The chosen index is stored as
@@ -699,8 +697,7 @@ public class Frmrereg  extends Acitivitybase {
 		strparms.add("cmd");
 		strparms.add("jdata");
 		Log.w("outtt", json1);
-		Webapi mwebapi = Webapi.getInstance(strparms);
-		mwebapi.doLinkWeb(mchange, "401", json1);
+		Webapi.getInstance(strparms).doLinkWeb(mchange, "401", json1);
 	}
 	void do401(String result){
 		 // Only a count above 0 changes anything. mentu is then replaced by the server's data,

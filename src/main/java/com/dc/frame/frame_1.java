@@ -303,8 +303,7 @@ public class frame_1 extends framebase {
 			if (icmd < 1) {
 				return;
 			}
-			String strRet;
-			strRet = resut.toString();
+			String strRet = resut.toString();
 			System.out.println(strRet.length());
 			// A result whose text is exactly 29 characters opens Frmlawcommunity for any command,
 			// and the switch below is skipped.
@@ -401,8 +400,7 @@ public class frame_1 extends framebase {
 		strparms.add("cmd");
 		strparms.add("itype");
 
-		Webapi aa = Webapi.getInstance(strparms);
-		aa.doLinkWeb(mchange, "108", "1");
+		Webapi.getInstance(strparms).doLinkWeb(mchange, "108", "1");
 	}
 
 	void getdatas1(int flag) {
@@ -412,9 +410,8 @@ public class frame_1 extends framebase {
 		strparms.add("idlawer");
 		String flag0 = String.valueOf(flag);
 		String id = String.valueOf(mentu.getId());
-		Webapi aa = Webapi.getInstance(strparms);
 		// Values follow the order of the parameter names: cmd=412, flag4=flag, idlawer=id.
-		aa.doLinkWeb(mchange, "412", flag0, id);
+		Webapi.getInstance(strparms).doLinkWeb(mchange, "412", flag0, id);
 		// The saved user gets the new flag4, as frame_2 saves its changes, so the claim dialog sees it.
 		mentu.setFlag4(flag == 1);
 		Sharexml.getInstance(getActivity()).Setuser(mentu);
@@ -538,9 +535,8 @@ public class frame_1 extends framebase {
 		strparms.add("cmd");
 		strparms.add("idlaw");
 		String id = String.valueOf(mentu.getId());
-		Webapi aa = Webapi.getInstance(strparms);
 		// Command 244 is the one lateUiChange handles by opening frame_3.
-		aa.doLinkWeb(mchange, "244", id);
+		Webapi.getInstance(strparms).doLinkWeb(mchange, "244", id);
 	}
 
 }

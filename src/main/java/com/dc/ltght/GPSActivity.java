@@ -42,8 +42,7 @@ public class GPSActivity extends Acitivitybase implements LocationSource {
 
 		@Override
 		public void onLocationChanged(AMapLocation amapLocation) {
-			MyLocationStyle myLocationStyle;
-			myLocationStyle = new MyLocationStyle();// 初始化定位蓝点样式类
+			MyLocationStyle myLocationStyle = new MyLocationStyle();// 初始化定位蓝点样式类
 			myLocationStyle.interval(2000);// 设置连续定位模式下的定位间隔，只在连续定位模式下生效，单次定位模式下不会生效。单位为毫秒。
 
 			aMap.setMyLocationStyle(myLocationStyle);
