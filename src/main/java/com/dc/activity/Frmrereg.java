@@ -81,9 +81,9 @@ public class Frmrereg  extends Acitivitybase {
 		bindEvent();
         // All three adapters share one type list, but each keeps its own selected index, which
         // objfromui reads as the first, second and third specialty.
-        madlaytype1=new adlaytype( mentlaytype1,   this, this.mCsizeChange);
-		madlaytype2=new adlaytype( mentlaytype1,   this, this.mCsizeChange);
-		madlaytype3=new adlaytype( mentlaytype1,   this, this.mCsizeChange);
+        madlaytype1=new adlaytype( mentlaytype1,   this, mCsizeChange);
+		madlaytype2=new adlaytype( mentlaytype1,   this, mCsizeChange);
+		madlaytype3=new adlaytype( mentlaytype1,   this, mCsizeChange);
 		 uigv1.setAdapter(madlaytype1);
 		 uigv2.setAdapter(madlaytype2);
 		 uigv3.setAdapter(madlaytype3);
@@ -132,8 +132,8 @@ public class Frmrereg  extends Acitivitybase {
 			 uifirst3=(TextView) findViewById(R.id.uifirst3);
 			 uitbb=(TextView) findViewById(R.id.uitbb); 
 			 uitkb=(TextView) findViewById(R.id.uitkb); 
-			 Drawleft(this.uitbb); 
-			 Drawleft(this.uitkb); 
+			 Drawleft(uitbb); 
+			 Drawleft(uitkb); 
 			 
 			 uimlay0=(LinearLayout) findViewById(R.id.uimlay0); 
 			 uimlay1=(LinearLayout) findViewById(R.id.uimlay1); 
@@ -158,31 +158,31 @@ public class Frmrereg  extends Acitivitybase {
 			 uimlayk=(LinearLayout) findViewById(R.id.uimlayk);
 			 // The type list must be loaded here, because changeUsize sizes the grids from its
 			 // count and onCreate builds the adapters from it after iniUI.
-			 this.mentlaytype1=Sharexml.getInstance(this).Getlaytype();
+			 mentlaytype1=Sharexml.getInstance(this).Getlaytype();
 			 uititle=(TextView) findViewById(R.id.uititle);
-			 this.uitxb=(TextView) findViewById(R.id.uitxb);
-			 this.uitxxb=(TextView) findViewById(R.id.uitxxb);  
-			 this.uiimgback=(ImageView) findViewById(R.id.uiimgback); 
-			 this.uirlaytop=(RelativeLayout) findViewById(R.id.uirlaytop); 
-			   this.uiimg1=(ImageView) findViewById(R.id.uiimg1); 
-			   this.uiimg2=(ImageView) findViewById(R.id.uiimg2); 
-			   this.uiimg3=(ImageView) findViewById(R.id.uiimg3); 
-			   this.uiimg4=(ImageView) findViewById(R.id.uiimg4); 
-			   this.uiimg5=(ImageView) findViewById(R.id.uiimg5); 
+			 uitxb=(TextView) findViewById(R.id.uitxb);
+			 uitxxb=(TextView) findViewById(R.id.uitxxb);  
+			 uiimgback=(ImageView) findViewById(R.id.uiimgback); 
+			 uirlaytop=(RelativeLayout) findViewById(R.id.uirlaytop); 
+			   uiimg1=(ImageView) findViewById(R.id.uiimg1); 
+			   uiimg2=(ImageView) findViewById(R.id.uiimg2); 
+			   uiimg3=(ImageView) findViewById(R.id.uiimg3); 
+			   uiimg4=(ImageView) findViewById(R.id.uiimg4); 
+			   uiimg5=(ImageView) findViewById(R.id.uiimg5); 
 			   
-		      this.uigv1=(GridView) findViewById(R.id.uigv1); 
-		      this.uigv2=(GridView) findViewById(R.id.uigv2); 
-		      this.uigv3=(GridView) findViewById(R.id.uigv3);  
+		      uigv1=(GridView) findViewById(R.id.uigv1); 
+		      uigv2=(GridView) findViewById(R.id.uigv2); 
+		      uigv3=(GridView) findViewById(R.id.uigv3);  
 		}
 	//宽高与字体屏幕尺寸适配实例 
 		@Override
 		public void changeUsize(){
-			this.mCsizeChange.  ChangeTextsize(this.uititle, CDefine.F4);
-			this.mCsizeChange.  ChangeTextsize(this.uitxb, CDefine.F4);
-			this.mCsizeChange.  ChangeTextsize(this.uitxxb, CDefine.F4);		
-			this.mCsizeChange.  ChangeTextsize(this.uititle, CDefine.F4);		
-			 this.mCsizeChange.  ChangeH(this.uirlaytop, 4); 
-			 this.mCsizeChange.  ChangeWH( this.uiimgback, 4, 4);
+			mCsizeChange.ChangeTextsize(uititle, CDefine.F4);
+			mCsizeChange.ChangeTextsize(uitxb, CDefine.F4);
+			mCsizeChange.ChangeTextsize(uitxxb, CDefine.F4);		
+			mCsizeChange.ChangeTextsize(uititle, CDefine.F4);		
+			 mCsizeChange.ChangeH(uirlaytop, 4); 
+			 mCsizeChange.ChangeWH(uiimgback, 4, 4);
 			 uiimgback.setPadding(mar, mar, mar, mar);
 			  // This is a ceiling division over 4 items per row, e.g. 9 types give 2 full rows
 			  // plus 1 partial row, so 3 rows and a grid height of 3 * 3.5 = 10.5 units.
@@ -191,98 +191,98 @@ public class Frmrereg  extends Acitivitybase {
 				  irow+=1;
 			  }
 			   
-			  this.mCsizeChange.  ChangeH(this.uigv1, irow*3.5f); 
-			  this.mCsizeChange.  ChangeH(this.uigv2, irow*3.5f);
-			  this.mCsizeChange.  ChangeH(this.uigv3, irow*3.5f);
+			  mCsizeChange.ChangeH(uigv1, irow*3.5f); 
+			  mCsizeChange.ChangeH(uigv2, irow*3.5f);
+			  mCsizeChange.ChangeH(uigv3, irow*3.5f);
 			  uigv1.setVerticalSpacing(mar/2); 
 			  uigv2.setVerticalSpacing(mar/2);
 			  uigv3.setVerticalSpacing(mar/2);
-			  this.mCsizeChange. ChangeMargin( this.uigv1, 1, 0, 0, 0);
-			  this.mCsizeChange. ChangeMargin( this.uigv2, 1, 0, 0, 0);
-			  this.mCsizeChange. ChangeMargin( this.uigv3, 1, 0, 0, 0);
+			  mCsizeChange.ChangeMargin(uigv1, 1, 0, 0, 0);
+			  mCsizeChange.ChangeMargin(uigv2, 1, 0, 0, 0);
+			  mCsizeChange.ChangeMargin(uigv3, 1, 0, 0, 0);
 			  
-			  this.mCsizeChange.  ChangeTextsize(this.uimlay0, CDefine.F3);
-			  this.mCsizeChange.  ChangeTextsize(this.uimlay1, CDefine.F3);
-			  this.mCsizeChange.  ChangeTextsize(this.uimlay2, CDefine.F3); 
-			  this.mCsizeChange.  ChangeTextsize(this.uimlay3, CDefine.F3);
-			  this.mCsizeChange.  ChangeTextsize(this.uimlay3c, CDefine.F3);
-			  this.mCsizeChange.  ChangeTextsize(this.uimlay4, CDefine.F3);
-			  this.mCsizeChange.  ChangeTextsize(this.uimlay5, CDefine.F3);
-			  this.mCsizeChange.  ChangeTextsize(this.uimlay6, CDefine.F3);
-			  this.mCsizeChange.  ChangeTextsize(this.uimlay7, CDefine.F3);
-			  this.mCsizeChange.  ChangeTextsize(this.uimlay8, CDefine.F3);
-			  this.mCsizeChange.  ChangeTextsize(this.uimlay9, CDefine.F3);
-			  this.mCsizeChange.  ChangeTextsize(this.uimlaya, CDefine.F3);
-			  this.mCsizeChange.  ChangeTextsize(this.uimlayb, CDefine.F3);
-			  this.mCsizeChange.  ChangeTextsize(this.uimlayc, CDefine.F3);
-			  this.mCsizeChange.  ChangeTextsize(this.uimlayd, CDefine.F3);
-			  this.mCsizeChange.  ChangeTextsize(this.uimlaye, CDefine.F3);
-			  this.mCsizeChange.  ChangeTextsize(this.uimlayf, CDefine.F3);
-			  this.mCsizeChange.  ChangeTextsize(this.uimlayg, CDefine.F3); 
-			  this.mCsizeChange.  ChangeTextsize(this.uimlayh, CDefine.F3);
-			  this.mCsizeChange.  ChangeTextsize(this.uimlayk, CDefine.F3);
+			  mCsizeChange.ChangeTextsize(uimlay0, CDefine.F3);
+			  mCsizeChange.ChangeTextsize(uimlay1, CDefine.F3);
+			  mCsizeChange.ChangeTextsize(uimlay2, CDefine.F3); 
+			  mCsizeChange.ChangeTextsize(uimlay3, CDefine.F3);
+			  mCsizeChange.ChangeTextsize(uimlay3c, CDefine.F3);
+			  mCsizeChange.ChangeTextsize(uimlay4, CDefine.F3);
+			  mCsizeChange.ChangeTextsize(uimlay5, CDefine.F3);
+			  mCsizeChange.ChangeTextsize(uimlay6, CDefine.F3);
+			  mCsizeChange.ChangeTextsize(uimlay7, CDefine.F3);
+			  mCsizeChange.ChangeTextsize(uimlay8, CDefine.F3);
+			  mCsizeChange.ChangeTextsize(uimlay9, CDefine.F3);
+			  mCsizeChange.ChangeTextsize(uimlaya, CDefine.F3);
+			  mCsizeChange.ChangeTextsize(uimlayb, CDefine.F3);
+			  mCsizeChange.ChangeTextsize(uimlayc, CDefine.F3);
+			  mCsizeChange.ChangeTextsize(uimlayd, CDefine.F3);
+			  mCsizeChange.ChangeTextsize(uimlaye, CDefine.F3);
+			  mCsizeChange.ChangeTextsize(uimlayf, CDefine.F3);
+			  mCsizeChange.ChangeTextsize(uimlayg, CDefine.F3); 
+			  mCsizeChange.ChangeTextsize(uimlayh, CDefine.F3);
+			  mCsizeChange.ChangeTextsize(uimlayk, CDefine.F3);
 		 
-			  this.mCsizeChange.  ChangeTextsize(this.uifirst1, CDefine.F3);
-			  this.mCsizeChange.  ChangeTextsize(this.uifirst2, CDefine.F3);
-			  this.mCsizeChange.  ChangeTextsize(this.uifirst3, CDefine.F3);
+			  mCsizeChange.ChangeTextsize(uifirst1, CDefine.F3);
+			  mCsizeChange.ChangeTextsize(uifirst2, CDefine.F3);
+			  mCsizeChange.ChangeTextsize(uifirst3, CDefine.F3);
 			 
-				this.mCsizeChange.  ChangeH(this.uimlay0, 4);
-				this.mCsizeChange.  ChangeH(this.uimlay1, 4);
-				this.mCsizeChange.  ChangeH(this.uimlay2, 4);
-				this.mCsizeChange.  ChangeH(this.uimlay3, 4);
-				this.mCsizeChange.  ChangeH(this.uimlay3c, 4);
-				this.mCsizeChange.  ChangeH(this.uimlay4, 4);
-				this.mCsizeChange.  ChangeH(this.uimlay5, 4);
-				this.mCsizeChange.  ChangeH(this.uimlay6, 4);
-				this.mCsizeChange.  ChangeH(this.uimlay7, 4);
-				this.mCsizeChange.  ChangeH(this.uimlay8, 4);
-				this.mCsizeChange.  ChangeH(this.uimlay9, 4);
-				this.mCsizeChange.  ChangeH(this.uimlaya, 4);
-				this.mCsizeChange.  ChangeH(this.uimlayb, 4);
-				this.mCsizeChange.  ChangeH(this.uimlayc, 4);
-				this.mCsizeChange.  ChangeH(this.uimlayd, 5);
-				this.mCsizeChange.  ChangeH(this.uimlayd, 5);
-				this.mCsizeChange.  ChangeH(this.uimlaye, 8);
-				this.mCsizeChange.  ChangeH(this.uimlayf, 4); 
-				this.mCsizeChange.  ChangeH(this.uimlayg, 4);
-				this.mCsizeChange.  ChangeH(this.uimlayh, 4);
-				this.mCsizeChange.  ChangeH(this.uimlayk, 4);
+				mCsizeChange.ChangeH(uimlay0, 4);
+				mCsizeChange.ChangeH(uimlay1, 4);
+				mCsizeChange.ChangeH(uimlay2, 4);
+				mCsizeChange.ChangeH(uimlay3, 4);
+				mCsizeChange.ChangeH(uimlay3c, 4);
+				mCsizeChange.ChangeH(uimlay4, 4);
+				mCsizeChange.ChangeH(uimlay5, 4);
+				mCsizeChange.ChangeH(uimlay6, 4);
+				mCsizeChange.ChangeH(uimlay7, 4);
+				mCsizeChange.ChangeH(uimlay8, 4);
+				mCsizeChange.ChangeH(uimlay9, 4);
+				mCsizeChange.ChangeH(uimlaya, 4);
+				mCsizeChange.ChangeH(uimlayb, 4);
+				mCsizeChange.ChangeH(uimlayc, 4);
+				mCsizeChange.ChangeH(uimlayd, 5);
+				mCsizeChange.ChangeH(uimlayd, 5);
+				mCsizeChange.ChangeH(uimlaye, 8);
+				mCsizeChange.ChangeH(uimlayf, 4); 
+				mCsizeChange.ChangeH(uimlayg, 4);
+				mCsizeChange.ChangeH(uimlayh, 4);
+				mCsizeChange.ChangeH(uimlayk, 4);
 				
-			  this.mCsizeChange.  ChangeH(this.uifirst1, 4);
-			  this.mCsizeChange.  ChangeH(this.uifirst2, 4);
-			  this.mCsizeChange.  ChangeH(this.uifirst3, 4);
+			  mCsizeChange.ChangeH(uifirst1, 4);
+			  mCsizeChange.ChangeH(uifirst2, 4);
+			  mCsizeChange.ChangeH(uifirst3, 4);
 			  
 			  uifirst1.setPadding(mar/2, 0, 0, 0);
 				uifirst2.setPadding(mar/2, 0, 0, 0);
 				uifirst3.setPadding(mar/2, 0, 0, 0);
 			  
-			  this.mCsizeChange.   ChangeWH(this.uiimg1, 8, 8);
-			  this.mCsizeChange.   ChangeWH(this.uiimg2, 6, 6);
-			  this.mCsizeChange.   ChangeH(this.uipicup2, 18);
-			  this.mCsizeChange.   ChangeMargin(this.uiimg2, 0, 6, 0, 0); 
-			  this.mCsizeChange.  ChangeH(this.uiimgtok2, 4); 
-			  this.mCsizeChange.  ChangeTextsize(this.uiimgtok2, CDefine.F3); 
+			  mCsizeChange.ChangeWH(uiimg1, 8, 8);
+			  mCsizeChange.ChangeWH(uiimg2, 6, 6);
+			  mCsizeChange.ChangeH(uipicup2, 18);
+			  mCsizeChange.ChangeMargin(uiimg2, 0, 6, 0, 0); 
+			  mCsizeChange.ChangeH(uiimgtok2, 4); 
+			  mCsizeChange.ChangeTextsize(uiimgtok2, CDefine.F3); 
 
-			  this.mCsizeChange.   ChangeWH(this.uiimg3, 6, 6);
-			   this.mCsizeChange.   ChangeH(this.uipicup3, 18);
-			   this.mCsizeChange.   ChangeMargin(this.uiimg3, 0, 6, 0, 0); 
-			   this.mCsizeChange.  ChangeH(this.uiimgtok3, 4); 
-			   this.mCsizeChange.  ChangeTextsize(this.uiimgtok3, CDefine.F3); 
+			  mCsizeChange.ChangeWH(uiimg3, 6, 6);
+			   mCsizeChange.ChangeH(uipicup3, 18);
+			   mCsizeChange.ChangeMargin(uiimg3, 0, 6, 0, 0); 
+			   mCsizeChange.ChangeH(uiimgtok3, 4); 
+			   mCsizeChange.ChangeTextsize(uiimgtok3, CDefine.F3); 
 
-			  this.mCsizeChange.   ChangeWH(this.uiimg4, 6, 6);
-			   this.mCsizeChange.   ChangeH(this.uipicup4, 18);
-			   this.mCsizeChange.   ChangeMargin(this.uiimg4, 0, 6, 0, 0); 
-			   this.mCsizeChange.  ChangeH(this.uiimgtok4, 4); 
-			   this.mCsizeChange.  ChangeTextsize(this.uiimgtok4, CDefine.F3); 
+			  mCsizeChange.ChangeWH(uiimg4, 6, 6);
+			   mCsizeChange.ChangeH(uipicup4, 18);
+			   mCsizeChange.ChangeMargin(uiimg4, 0, 6, 0, 0); 
+			   mCsizeChange.ChangeH(uiimgtok4, 4); 
+			   mCsizeChange.ChangeTextsize(uiimgtok4, CDefine.F3); 
 			   
-			   this.mCsizeChange. ChangeWH(this.uiimg5, 6, 6);
-			    this.mCsizeChange.   ChangeH(this.uipicup5, 18);
-			    this.mCsizeChange.   ChangeMargin(this.uiimg5, 0, 6, 0, 0); 
-			    this.mCsizeChange.  ChangeH(this.uiimgtok5, 4); 
-			    this.mCsizeChange.  ChangeTextsize(this.uiimgtok5, CDefine.F3); 
+			   mCsizeChange.ChangeWH(uiimg5, 6, 6);
+			    mCsizeChange.ChangeH(uipicup5, 18);
+			    mCsizeChange.ChangeMargin(uiimg5, 0, 6, 0, 0); 
+			    mCsizeChange.ChangeH(uiimgtok5, 4); 
+			    mCsizeChange.ChangeTextsize(uiimgtok5, CDefine.F3); 
 			    
-			   this.mCsizeChange.  ChangeH(this.uiimgtoksend, 4); 
-			   this.mCsizeChange.  ChangeTextsize(this.uiimgtoksend, CDefine.F3); 
+			   mCsizeChange.ChangeH(uiimgtoksend, 4); 
+			   mCsizeChange.ChangeTextsize(uiimgtoksend, CDefine.F3); 
 			
               // This runs last, so the values shown are written into views that have already been
               // sized.
@@ -320,20 +320,20 @@ public class Frmrereg  extends Acitivitybase {
 							  Picasso.with(Frmrereg.this).load("http://cdn.example/gltb/lawer/"+ imgname[mitypesel-1]).resize(50, 50).centerCrop().into(uiimg1);
 						}else  if(	mitypesel==2){
 							  Picasso.with(Frmrereg.this).load("http://cdn.example/gltb/lawer/"+ imgname[mitypesel-1]).into(uiimg2);
-							  mCsizeChange.   ChangeWHreal(uiimg2,-1,-1);
-							  mCsizeChange.   ChangeMargin(uiimg2,0,0,0,0); 
+							  mCsizeChange.ChangeWHreal(uiimg2,-1,-1);
+							  mCsizeChange.ChangeMargin(uiimg2,0,0,0,0); 
 						}else  if(	mitypesel==3){
 							  Picasso.with(Frmrereg.this).load("http://cdn.example/gltb/lawer/"+ imgname[mitypesel-1]).into(uiimg3);
-							  mCsizeChange.   ChangeWHreal(uiimg3,-1,-1);
-							  mCsizeChange.   ChangeMargin(uiimg3,0,0,0,0); 
+							  mCsizeChange.ChangeWHreal(uiimg3,-1,-1);
+							  mCsizeChange.ChangeMargin(uiimg3,0,0,0,0); 
 						}else  if(	mitypesel==4){
 							  Picasso.with(Frmrereg.this).load("http://cdn.example/gltb/lawer/"+ imgname[mitypesel-1]).into(uiimg4);
-							  mCsizeChange.   ChangeWHreal(uiimg4,-1,-1);
-							  mCsizeChange.   ChangeMargin(uiimg4,0,0,0,0); 
+							  mCsizeChange.ChangeWHreal(uiimg4,-1,-1);
+							  mCsizeChange.ChangeMargin(uiimg4,0,0,0,0); 
 						}else  if(	mitypesel==5){
 							  Picasso.with(Frmrereg.this).load("http://cdn.example/gltb/lawer/"+ imgname[mitypesel-1]).into(uiimg5);
-							  mCsizeChange.   ChangeWHreal(uiimg5,-1,-1);
-							  mCsizeChange.   ChangeMargin(uiimg5,0,0,0,0); 
+							  mCsizeChange.ChangeWHreal(uiimg5,-1,-1);
+							  mCsizeChange.ChangeMargin(uiimg5,0,0,0,0); 
 						}
 			
 					}else{
@@ -465,7 +465,7 @@ public class Frmrereg  extends Acitivitybase {
 	 * Pstate.
 	 */
 	void Sellaytype(){
-		dlglaytype dlg=new dlglaytype(this,this.mCsizeChange,new Ibackint(){
+		dlglaytype dlg=new dlglaytype(this,mCsizeChange,new Ibackint(){
 			@Override
 			public void getint(int iback) {
 				Log.w("fafaa", iback+"zz");
@@ -483,114 +483,114 @@ public class Frmrereg  extends Acitivitybase {
 	}
 	//对象在用户界面显示
 	void obj2ui(){
-		if ( this.mentu.getFlag().equals("1")) {
-			this.uieditx.setText("通过");
+		if (mentu.getFlag().equals("1")) {
+			uieditx.setText("通过");
 		} else {
-			this.uieditx.setText("不通过");
+			uieditx.setText("不通过");
 		}
-		this.uieditxx.setText( this.mentu.getReason());
+		uieditxx.setText(mentu.getReason());
 
-		this.uiedit1.setText(this.mentu.getPname());
-		this.uiedit6.setText(""+this.mentu.getPtel());
+		uiedit1.setText(mentu.getPname());
+		uiedit6.setText(""+mentu.getPtel());
 		// The phone field is shown read-only, and objfromui never reads it back.
 		uiedit6.setCursorVisible(false);
 		uiedit6.setFocusable(false);
 		uiedit6.setFocusableInTouchMode(false);
-		this.uiedit1.setText(this.mentu.getPname());
-		this.uiedit2.setText(this.mentu.getPsex());
-		this.uiedit3.setText(this.mentu.getPsfz());
-		this.uiedit3c.setText(this.mentu.getPlawerno());
-		this.uiedit4.setText(this.mentu.getPcmpname());
-		this.uiedit5.setText(this.mentu.getPaddress());
-		this.uiedit7.setText(this.mentu.getPlink());
-		this.uiedit8.setText(this.mentu.getPlinktel());
-		this.uiedita.setText(this.mentu.getPcmpbank()); 
-		this.uiedit9.setText(this.mentu.getPcmpbankcode());
-		this.uitkb.setText(this.mentu.getPcity() + "-" + this.mentu.getPtown());
+		uiedit1.setText(mentu.getPname());
+		uiedit2.setText(mentu.getPsex());
+		uiedit3.setText(mentu.getPsfz());
+		uiedit3c.setText(mentu.getPlawerno());
+		uiedit4.setText(mentu.getPcmpname());
+		uiedit5.setText(mentu.getPaddress());
+		uiedit7.setText(mentu.getPlink());
+		uiedit8.setText(mentu.getPlinktel());
+		uiedita.setText(mentu.getPcmpbank()); 
+		uiedit9.setText(mentu.getPcmpbankcode());
+		uitkb.setText(mentu.getPcity() + "-" + mentu.getPtown());
 		// A stored image name of 5 characters or fewer counts as absent. Its imgname slot then
 		// stays empty, so objfromui asks for that image to be uploaded.
-		if ( this.mentu.getPimg1().length() > 5) {
-			imgname[0] =  this.mentu.getPimg1();
+		if (mentu.getPimg1().length() > 5) {
+			imgname[0] =  mentu.getPimg1();
 			Picasso.with(this)
-					.load("http://cdn.example/gltb/lawer/" + this.imgname[0])
-					.into(this.uiimg1);
+					.load("http://cdn.example/gltb/lawer/" + imgname[0])
+					.into(uiimg1);
 		}
-		if ( this.mentu.getPimg2().length() > 5) {
-			imgname[1] =  this.mentu.getPimg2();
+		if (mentu.getPimg2().length() > 5) {
+			imgname[1] =  mentu.getPimg2();
 			Picasso.with(this)
-					.load("http://cdn.example/gltb/lawer/" + this.imgname[1])
-					.into(this.uiimg2);
-			mCsizeChange.   ChangeWHreal(uiimg2,-1,-1);
-			mCsizeChange.   ChangeMargin(uiimg2,0,0,0,0); 
-		}
-
-		if ( this.mentu.getPimg3().length() > 5) {
-			imgname[2] =  this.mentu.getPimg3();
-			Picasso.with(this)
-					.load("http://cdn.example/gltb/lawer/" + this.imgname[2])
-					.into(this.uiimg3);
-			mCsizeChange.   ChangeWHreal(uiimg3,-1,-1);
-			  mCsizeChange.   ChangeMargin(uiimg3,0,0,0,0); 
+					.load("http://cdn.example/gltb/lawer/" + imgname[1])
+					.into(uiimg2);
+			mCsizeChange.ChangeWHreal(uiimg2,-1,-1);
+			mCsizeChange.ChangeMargin(uiimg2,0,0,0,0); 
 		}
 
-		if ( this.mentu.getPimg4().length() > 5) {
-			imgname[3] =  this.mentu.getPimg4();
+		if (mentu.getPimg3().length() > 5) {
+			imgname[2] =  mentu.getPimg3();
 			Picasso.with(this)
-					.load("http://cdn.example/gltb/lawer/" + this.imgname[3])
-					.into(this.uiimg4);
-			mCsizeChange.   ChangeWHreal(uiimg4,-1,-1);
-			mCsizeChange.   ChangeMargin(uiimg4,0,0,0,0); 
+					.load("http://cdn.example/gltb/lawer/" + imgname[2])
+					.into(uiimg3);
+			mCsizeChange.ChangeWHreal(uiimg3,-1,-1);
+			  mCsizeChange.ChangeMargin(uiimg3,0,0,0,0); 
 		}
 
-		if ( this.mentu.getPimg5().length() > 5) {
-			imgname[4] =  this.mentu.getPimg5();
+		if (mentu.getPimg4().length() > 5) {
+			imgname[3] =  mentu.getPimg4();
 			Picasso.with(this)
-					.load("http://cdn.example/gltb/lawer/" + this.imgname[4])
-					.into(this.uiimg5);
-			mCsizeChange.   ChangeWHreal(uiimg5,-1,-1);
-			  mCsizeChange.   ChangeMargin(uiimg5,0,0,0,0);   
+					.load("http://cdn.example/gltb/lawer/" + imgname[3])
+					.into(uiimg4);
+			mCsizeChange.ChangeWHreal(uiimg4,-1,-1);
+			mCsizeChange.ChangeMargin(uiimg4,0,0,0,0); 
+		}
+
+		if (mentu.getPimg5().length() > 5) {
+			imgname[4] =  mentu.getPimg5();
+			Picasso.with(this)
+					.load("http://cdn.example/gltb/lawer/" + imgname[4])
+					.into(uiimg5);
+			mCsizeChange.ChangeWHreal(uiimg5,-1,-1);
+			  mCsizeChange.ChangeMargin(uiimg5,0,0,0,0);   
 		}
 
 	}
 	//获取当前用户信息
 	boolean objfromui(){
-		this.mentu.setPname(this.uiedit1.getText().toString());
-		this.mentu.setPsex(this.uiedit2.getText().toString());
-		this.mentu.setPsfz(this.uiedit3.getText().toString().trim());
-		this.mentu.setPlawerno(this.uiedit3c.getText().toString().trim());
-		this.mentu.setPcmpname(this.uiedit4.getText().toString());
-		this.mentu.setPaddress(this.uiedit5.getText().toString());
-		this.mentu.setPlink(this.uiedit7.getText().toString());
-		this.mentu.setPlinktel(this.uiedit8.getText().toString());
-		this.mentu.setPcmpbank(this.uiedita.getText().toString());
-		this.mentu.setPcmpbankcode(this.uiedit9.getText().toString());
+		mentu.setPname(uiedit1.getText().toString());
+		mentu.setPsex(uiedit2.getText().toString());
+		mentu.setPsfz(uiedit3.getText().toString().trim());
+		mentu.setPlawerno(uiedit3c.getText().toString().trim());
+		mentu.setPcmpname(uiedit4.getText().toString());
+		mentu.setPaddress(uiedit5.getText().toString());
+		mentu.setPlink(uiedit7.getText().toString());
+		mentu.setPlinktel(uiedit8.getText().toString());
+		mentu.setPcmpbank(uiedita.getText().toString());
+		mentu.setPcmpbankcode(uiedit9.getText().toString());
 
-		this.mentu.setIdlawt1(this.madlaytype1.getindex());
-		this.mentu.setIdlawt2(this.madlaytype2.getindex());
-		this.mentu.setIdlawt3(this.madlaytype3.getindex());
+		mentu.setIdlawt1(madlaytype1.getindex());
+		mentu.setIdlawt2(madlaytype2.getindex());
+		mentu.setIdlawt3(madlaytype3.getindex());
 
-		if (Uitlcheck.isEmpty(this.mentu.getPname())) {
+		if (Uitlcheck.isEmpty(mentu.getPname())) {
 			UitlUI.showShortMessage(this, "姓名没有填写");
 			return false;
 		}
-		if (Uitlcheck.isEmpty(this.mentu.getPsex())) {
+		if (Uitlcheck.isEmpty(mentu.getPsex())) {
 			UitlUI.showShortMessage(this, "性别没有填写");
 			return false;
 		}
-		if (Uitlcheck.isEmpty(this.mentu.getPsfz())) {
+		if (Uitlcheck.isEmpty(mentu.getPsfz())) {
 			UitlUI.showShortMessage(this, "身份证没有填写");
 			return false;
 		}
 		// A specialty index below 1 counts as not chosen.
-		if (this.mentu.getIdlawt1()<1) {
+		if (mentu.getIdlawt1()<1) {
 			UitlUI.showShortMessage(this, "第一专长领域没有选择");
 			return false;
 		}
-		if (this.mentu.getIdlawt2()<1) {
+		if (mentu.getIdlawt2()<1) {
 			UitlUI.showShortMessage(this, "第二专长领域没有选择");
 			return false;
 		}
-		if (this.mentu.getIdlawt3()<1) {
+		if (mentu.getIdlawt3()<1) {
 			UitlUI.showShortMessage(this, "第三专长领域没有选择");
 			return false;
 		}
@@ -599,7 +599,7 @@ public class Frmrereg  extends Acitivitybase {
 		// rejects the ID number, and so does a ParseException.
 		String strsfz="";
 		try {
-			strsfz = IDCardValidate.IDCardValidate( this.mentu.getPsfz());
+			strsfz = IDCardValidate.IDCardValidate(mentu.getPsfz());
 		} catch (ParseException e) {
 			e.printStackTrace();
 			 UitlUI.showShortMessage(this, "身份证有错误");
@@ -610,12 +610,12 @@ public class Frmrereg  extends Acitivitybase {
 			return false;
 		}
 		// A firm name or address shorter than 3 characters is treated as not filled in.
-		if (this.mentu.getPcmpname().length() < 3) {
+		if (mentu.getPcmpname().length() < 3) {
 			UitlUI.showShortMessage(this, "律师事务所名字没有填写");
 			return false;
 		}
 
-		if (this.mentu.getPaddress().length() < 3) {
+		if (mentu.getPaddress().length() < 3) {
 			UitlUI.showShortMessage(this, "你的地址没有填写");
 			return false;
 		}
@@ -645,15 +645,15 @@ public class Frmrereg  extends Acitivitybase {
 			return false; 
 		}
 		 
-		this.mentu.setPimg1(this.imgname[0]); 
+		mentu.setPimg1(imgname[0]); 
 
-		this.mentu.setPimg2(this.imgname[1]);
+		mentu.setPimg2(imgname[1]);
 
-		this.mentu.setPimg3(this.imgname[2]);
+		mentu.setPimg3(imgname[2]);
 
-		this.mentu.setPimg4(this.imgname[3]);
+		mentu.setPimg4(imgname[3]);
 
-		this.mentu.setPimg5(this.imgname[4]);
+		mentu.setPimg5(imgname[4]);
 
 		return true;
 	}
@@ -709,7 +709,7 @@ public class Frmrereg  extends Acitivitybase {
 			   if(ilen>0){
 				    JsonObject jsdata= js.get("data").getAsJsonObject();
 					     Gson gson = new Gson(); 
-					     this.mentu = gson.fromJson(jsdata, lawuser.class); 
+					     mentu = gson.fromJson(jsdata, lawuser.class); 
 					     if (mentu != null && mentu.getId() > 0) {
 								Sharexml.getInstance(mc).Setuser(jsdata.toString());
 								 
