@@ -109,10 +109,9 @@ public class FrmUpPrice extends Acitivitybase {
     }
 
     /**
-     * Despite the name, the exlv drawable goes in the right-hand slot, mar/2 wider than tall. For
-     * example, isize 40 and mar 10 give bounds of 45 by 40.
+     * The exlv drawable goes in the right-hand slot, mar/2 wider than tall. For example, isize 40 and mar 10 give bounds of 45 by 40.
      */
-    void Drawleft(int isize,RadioButton bt){
+    void Drawright(int isize,RadioButton bt){
         Drawable drawable4= getResources().getDrawable(R.drawable.exlv);
         drawable4.setBounds(0,0,mar/2+isize,isize);
         bt.setCompoundDrawables(null, null, drawable4,null);
@@ -138,22 +137,22 @@ public class FrmUpPrice extends Acitivitybase {
         JsonObject js=parser.parse(result).getAsJsonObject();
         int ilen=js.get("count").getAsInt();
         if(ilen>0){
-            List<entzhifubao> mentzixuns=new ArrayList<>();
+            List<entzhifubao> mentzhifubaos=new ArrayList<>();
             JsonArray datajsons=js.getAsJsonArray("data");
             List<HashMap<String, Object>> data = new ArrayList<HashMap<String, Object>>();
             // Iterates up to count, not data's size, so data must hold at least count elements.
             for(int i=0;i<ilen;i++) {
                  entzhifubao objmsg = new Gson().fromJson(datajsons.get(i), entzhifubao.class);
-                mentzixuns.add(objmsg);
+                mentzhifubaos.add(objmsg);
             }
-            for (entzhifubao mentzixun:mentzixuns){
+            for (entzhifubao mentzhifubao:mentzhifubaos){
                 HashMap<String, Object> item = new HashMap<String, Object>();
-                System.out.println(mentzixun.getPname());
-                System.out.println(mentzixun.getPzhifubao());
-                System.out.println(mentzixun.getPrice());
-                item.put("name",mentzixun.getPname());
-                item.put("zhifubao",mentzixun.getPzhifubao());
-                item.put("price",mentzixun.getPrice());
+                System.out.println(mentzhifubao.getPname());
+                System.out.println(mentzhifubao.getPzhifubao());
+                System.out.println(mentzhifubao.getPrice());
+                item.put("name",mentzhifubao.getPname());
+                item.put("zhifubao",mentzhifubao.getPzhifubao());
+                item.put("price",mentzhifubao.getPrice());
                 data.add(item);
             }
             // The from keys and the to ids pair by position: name, zhifubao, price.

@@ -33,7 +33,7 @@ import java.util.List;
  * zhifubao account (105), then applies (408) or first collects an account (507).
  */
 public class Frmappmoney extends Acitivitybase {
-    List<entmoney> mentlawhzhu=new ArrayList<>();
+    List<entmoney> mentmoneys=new ArrayList<>();
     TextView    uisend;
     TextView uititle;
     ImageView uiimgback;
@@ -43,7 +43,7 @@ public class Frmappmoney extends Acitivitybase {
     TextView uiline2;
     TextView uiline1;
     String mzfb="";
-    admoney madlsgroup;
+    admoney madmoney;
     View.OnClickListener mclck=new View.OnClickListener() {
         @Override
         public void onClick(View v) {
@@ -96,7 +96,7 @@ public class Frmappmoney extends Acitivitybase {
         iniUI();
         changeUsize();
         bindEvent();
-        // Loads the list once on create. do240 appends to mentlawhzhu, so a repeated 240 would add
+        // Loads the list once on create. do240 appends to mentmoneys, so a repeated 240 would add
         // rows rather than replace them.
         List<String> strparms=new ArrayList<>();
         strparms.add("cmd");
@@ -217,13 +217,13 @@ public class Frmappmoney extends Acitivitybase {
             ilen=jobjs.size();
             for (int i=0;i<ilen;i++){
                entmoney tem=gson.fromJson(jobjs.get(i).getAsJsonObject(),entmoney.class);
-                mentlawhzhu.add(tem);
+                mentmoneys.add(tem);
             }
             // The adapter is built once over the shared list; later batches land in that same
             // list.
-            if(madlsgroup==null){
-                madlsgroup=new admoney(this,mentlawhzhu,mCsizeChange);
-                uilv.setAdapter(madlsgroup);
+            if(madmoney==null){
+                madmoney=new admoney(this,mentmoneys,mCsizeChange);
+                uilv.setAdapter(madmoney);
             }
         }
     }

@@ -141,22 +141,22 @@ public class Frmlawaudit extends Acitivitybase {
         JsonObject js = parser.parse(result).getAsJsonObject();
         int ilen=js.get("count").getAsInt();
         if(ilen>0) {
-            List<lawuser> mentzixuns = new ArrayList<lawuser>();
+            List<lawuser> mlawusers = new ArrayList<lawuser>();
             JsonArray datajsons = js.getAsJsonArray("data");
             // The loop trusts "count" as the number of entries in "data".
             for(int i=0;i<ilen;i++)
             {
                 lawuser objmsg=new Gson().fromJson(datajsons.get(i),lawuser.class);
-                mentzixuns.add(objmsg);
+                mlawusers.add(objmsg);
                 System.out.println(objmsg.getId());
             }
             // The first reply fills madzjia and the second fills madzjia1. Any later replies are
             // ignored.
             if (madzjia==null) {
-                madzjia = new adzjia(this, mentzixuns,mCsizeChange);
+                madzjia = new adzjia(this, mlawusers,mCsizeChange);
                 uilv.setAdapter(madzjia);
             }else if (madzjia1==null){
-                madzjia1 = new adzjia(this, mentzixuns,mCsizeChange);
+                madzjia1 = new adzjia(this, mlawusers,mCsizeChange);
                 uilv.setAdapter(madzjia1);
             }
 

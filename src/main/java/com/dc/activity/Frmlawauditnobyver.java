@@ -77,7 +77,7 @@ public class Frmlawauditnobyver extends Acitivitybase  {
         uiimgback.setPadding(mar,mar,mar,mar);
 
     }
-    void Drawleft(int isize,RadioButton bt){
+    void Drawright(int isize,RadioButton bt){
         Drawable drawable4= getResources().getDrawable(R.drawable.exlv);
         drawable4.setBounds(0, 0, mar/2+isize, isize);
         bt.setCompoundDrawables(null, null, drawable4, null);
@@ -124,17 +124,17 @@ public class Frmlawauditnobyver extends Acitivitybase  {
         // "count" sets how many "data" entries are read.
         int ilen=js.get("count").getAsInt();
         if(ilen>0) {
-            List<lawuser> mentzixuns = new ArrayList<lawuser>();
+            List<lawuser> mlawusers = new ArrayList<lawuser>();
             JsonArray datajsons = js.getAsJsonArray("data");
             for(int i=0;i<ilen;i++)
             {
                 lawuser objmsg=new Gson().fromJson(datajsons.get(i),lawuser.class);
-                mentzixuns.add(objmsg);
+                mlawusers.add(objmsg);
                 System.out.println(objmsg.getId());
             }
             // Only the first non-empty reply builds the adapter. Later replies are ignored.
             if (madzjia2==null) {
-                madzjia2 = new adzjia(this, mentzixuns,mCsizeChange);
+                madzjia2 = new adzjia(this, mlawusers,mCsizeChange);
                 uilv.setAdapter(madzjia2);
             }
 

@@ -115,17 +115,17 @@ public class Frmlawauditnover extends Acitivitybase {
         // "count" sets how many "data" entries are read.
         int ilen=js.get("count").getAsInt();
         if(ilen>0) {
-            List<lawuser> mentzixuns = new ArrayList<lawuser>();
+            List<lawuser> mlawusers = new ArrayList<lawuser>();
             JsonArray datajsons = js.getAsJsonArray("data");
             for(int i=0;i<ilen;i++)
             {
                 lawuser objmsg=new Gson().fromJson(datajsons.get(i),lawuser.class);
-                mentzixuns.add(objmsg);
+                mlawusers.add(objmsg);
                 System.out.println(objmsg.getId());
             }
             // Only the first non-empty reply builds the adapter. Later replies are ignored.
             if (madzjia1==null) {
-                madzjia1 = new adzjia(this, mentzixuns,mCsizeChange);
+                madzjia1 = new adzjia(this, mlawusers,mCsizeChange);
                 uilv.setAdapter(madzjia1);
             }
 

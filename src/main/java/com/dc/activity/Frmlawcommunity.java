@@ -56,14 +56,14 @@ public class Frmlawcommunity extends Acitivitybase {
                 // A true result ends this click before anything is checked or sent, so a quick
                 // second tap within the 1000 window does not submit twice.
                 if( Uitlcheck.bdoubleCheck(1000))return;
-                String pconetnt=uiedit1.getText().toString();
+                String pcontent=uiedit1.getText().toString();
                 // Empty text and one-character text are both rejected. Length counts UTF-16 chars,
                 // so two Chinese characters pass.
-                if(pconetnt.length()<2){
+                if(pcontent.length()<2){
                     UitlUI.showShortMessage(mc,"内容必须两个字以上");
                     return;
                 }
-                mobj.setPdesc(pconetnt);
+                mobj.setPdesc(pcontent);
                 // mchange reports the outcome once 509 answers.
                 Sendask();
             }
@@ -140,7 +140,7 @@ public class Frmlawcommunity extends Acitivitybase {
         uiimgback.setPadding(mar,mar,mar,mar);
 
 
-        Drawleft(mar,uitxtr1);
+        Drawright(mar,uitxtr1);
     }
 
     /******************************
@@ -165,10 +165,9 @@ public class Frmlawcommunity extends Acitivitybase {
         }
     }
 
-    void Drawleft(int isize,TextView bt){
+    void Drawright(int isize,TextView bt){
         Drawable drawable4 = getResources().getDrawable(R.drawable.exlvright);
-        // The icon is half as wide as it is tall, e.g. isize 20 gives 10×20. Although the method
-        // is named Drawleft, it is set in the right-hand slot.
+        // The icon is half as wide as it is tall, e.g. isize 20 gives 10×20.
         drawable4.setBounds(0, 0, isize/2, isize);
         bt.setCompoundDrawablePadding(mar);
         bt.setCompoundDrawables(null, null, drawable4, null);

@@ -170,8 +170,8 @@ public class Frmlogin extends Acitivitybase {
 
         uichboc = (CheckBox) findViewById(R.id.uichboc);
 
-        Drawright(uiedti1,R.drawable.shouji,1);
-        Drawright(uiedti2,R.drawable.yaoshi,2);
+        Drawleft(uiedti1,R.drawable.shouji,1);
+        Drawleft(uiedti2,R.drawable.yaoshi,2);
 
     }
 
@@ -204,7 +204,7 @@ public class Frmlogin extends Acitivitybase {
 
 
 
-    void Drawright(EditText tv ,int rec ,int iv) {
+    void Drawleft(EditText tv ,int rec ,int iv) {
 
         if(iv==1) {
             Drawable drawable3 = getResources().getDrawable(rec);

@@ -41,7 +41,7 @@ public class Frmlshz extends Acitivitybase{
     RadioButton uisublay1,uisublay2,uisublay3,uisublay4;
     RadioGroup uigroup;
     List<entlawhzhu> entries=new ArrayList<>();
-    adlshz madlsgroup;
+    adlshz madlshz;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -73,16 +73,16 @@ public class Frmlshz extends Acitivitybase{
         uisublay3=(RadioButton)findViewById(R.id.uisublay3);
         uisublay4=(RadioButton)findViewById(R.id.uisublay4);
         uigroup=(RadioGroup)findViewById(R.id.uigroup);
-        Drawleft(mar,uisublay1);
-        Drawleft(mar,uisublay2);
-        Drawleft(mar,uisublay3);
-        Drawleft(mar,uisublay4);
+        Drawright(mar,uisublay1);
+        Drawright(mar,uisublay2);
+        Drawright(mar,uisublay3);
+        Drawright(mar,uisublay4);
     }
     /**
      * The icon goes at the right end of the button. setCompoundDrawables draws it only at the
      * bounds set here, so setBounds must come first.
      */
-    void Drawleft(int isize,RadioButton bt)
+    void Drawright(int isize,RadioButton bt)
     {
         Drawable drawable4 = getResources().getDrawable(R.drawable.exlv);
         // Width is mar/2 + isize with integer division. Called with isize = mar = 15, the icon is
@@ -157,9 +157,9 @@ public class Frmlshz extends Acitivitybase{
                 entlawhzhu tem = gson.fromJson(jobjs.get(i).getAsJsonObject(), entlawhzhu.class);
                 entries.add(tem);
             }
-            if(madlsgroup==null) {
-                madlsgroup = new adlshz(this,entries,mCsizeChange);
-                uilv.setAdapter(madlsgroup);
+            if(madlshz==null) {
+                madlshz = new adlshz(this,entries,mCsizeChange);
+                uilv.setAdapter(madlshz);
             }
         }
     }

@@ -90,9 +90,9 @@ public class Frmlshzsend2 extends Acitivitybase {
 
 
         mitype = getIntent().getIntExtra("type", 0);
-        String[] adUrls = getResources().getStringArray(R.array.xiezhumsg);
-        if (adUrls.length > mitype) {
-            String strv = adUrls[mitype];
+        String[] xiezhumsgs = getResources().getStringArray(R.array.xiezhumsg);
+        if (xiezhumsgs.length > mitype) {
+            String strv = xiezhumsgs[mitype];
             if (strv.length() < 3) {
                 uirc.setVisibility(View.GONE);
             } else {
@@ -254,7 +254,7 @@ public class Frmlshzsend2 extends Acitivitybase {
                 Webapi.getInstance(strparms).doLinkWeb(mchange, "503", new Gson().toJson(obj));
 
             } else if (uitime.equals(v)) {
-                birthSetting();
+                selendtime();
             } else if (uiaddress.equals(v)) {
                 UitlUI.Closejianpan(getWindow(), Frmlshzsend2.this);
                 selcity();
@@ -265,7 +265,7 @@ public class Frmlshzsend2 extends Acitivitybase {
     long mtimeend = 0;
     String timeend = "";
 
-    private void birthSetting() {
+    private void selendtime() {
 
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.DAY_OF_YEAR, 15);

@@ -108,7 +108,7 @@ public class Frmreg extends Acitivitybase{
         uigv3.setAdapter(madlaytype3);
     }
 
-    void Drawleft(TextView bt){
+    void Drawright(TextView bt){
         // The drawable is mar wide and mar*1.5 tall; with mar=20 that is 20x30. It goes in the
         // right-hand slot of the TextView.
         int isize = mar;
@@ -148,8 +148,8 @@ public class Frmreg extends Acitivitybase{
 
         uitbb = (TextView) findViewById(R.id.uitbb);//事务所类型
         uitkb = (TextView) findViewById(R.id.uitkb);//城区
-        Drawleft(uitbb);
-        Drawleft(uitkb);
+        Drawright(uitbb);
+        Drawright(uitkb);
 
         uimlay0 = (LinearLayout)findViewById(R.id.uimlay0);//手机号。
         uimlay1 = (LinearLayout)findViewById(R.id.uimlay1);//姓名

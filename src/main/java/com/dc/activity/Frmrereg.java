@@ -93,7 +93,7 @@ public class Frmrereg  extends Acitivitybase {
 	 * the bounds as they are set, so setBounds is required. With mar = 20 the icon is 20 by 30 and
 	 * the padding is 40.
 	 */
-	void Drawleft(TextView bt) {
+	void Drawright(TextView bt) {
 		   int isize = mar;  
 		   
 		   Drawable drawable = getResources().getDrawable(R.drawable.fanye);  
@@ -132,8 +132,8 @@ public class Frmrereg  extends Acitivitybase {
 			 uifirst3=(TextView) findViewById(R.id.uifirst3);
 			 uitbb=(TextView) findViewById(R.id.uitbb); 
 			 uitkb=(TextView) findViewById(R.id.uitkb); 
-			 Drawleft(uitbb); 
-			 Drawleft(uitkb); 
+			 Drawright(uitbb); 
+			 Drawright(uitkb); 
 			 
 			 uimlay0=(LinearLayout) findViewById(R.id.uimlay0); 
 			 uimlay1=(LinearLayout) findViewById(R.id.uimlay1); 

@@ -91,9 +91,9 @@ public class Frmverifer extends Acitivitybase {
 					{
 						return ;
 					}
-					String pconetnt=uiedit1.getText().toString();
+					String pcontent=uiedit1.getText().toString();
 					// lateUiChange reports the outcome once 413 answers.
-					getdata4(pconetnt);
+					getdata4(pcontent);
 				}
 				if(itag==9){
 					getdata2(2);
@@ -311,7 +311,7 @@ public class Frmverifer extends Acitivitybase {
 		
 	}
 
-	void Darwtop(TextView tv, int Rec) {
+	void Drawtop(TextView tv, int Rec) {
 		Drawable drawable7 = getResources().getDrawable(Rec);
 		// The icon is a 3*mar square with a gap of mar/2. This is integer division, so mar 5 gives
 		// a 2-pixel gap.
@@ -451,7 +451,7 @@ public class Frmverifer extends Acitivitybase {
 		
 	}
 	
-	void getdata4(String pconetnt){//原因
+	void getdata4(String pcontent){//原因
 		
 		List<String> strparms = new ArrayList<String>();
 		strparms.add("cmd");
@@ -460,7 +460,7 @@ public class Frmverifer extends Acitivitybase {
 		String id=String.valueOf(mlawuser.getId());
 		// The reason text is sent as typed, under the name "reason". An empty box sends an empty
 		// reason.
-		Webapi.getInstance(strparms).doLinkWeb(mchange, "413", pconetnt,id);
+		Webapi.getInstance(strparms).doLinkWeb(mchange, "413", pcontent,id);
 		
 	}
 

@@ -55,11 +55,11 @@ public class dlgChaneprice extends Dialog {
   View.OnClickListener myck = new View.OnClickListener() {
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
       // Cancel closes without a callback. OK reports the parsed number first and then closes.
-      if (uicanle.equals(arg0))
+      if (uicanle.equals(v))
         dismiss();
-      else if (uiok.equals(arg0)) {
+      else if (uiok.equals(v)) {
         mIbackint.getint(UitlTran.str2int(uitxt2.getText().toString(), 0));
         dismiss();
       }

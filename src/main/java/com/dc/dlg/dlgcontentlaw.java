@@ -114,7 +114,7 @@ public class dlgcontentlaw extends Dialog {
                 } else {
                     if (mentu.getFlag().equals("1")) {
                         if (mentu.isFlag4()) {
-                            getmsg7id();
+                            claimzixun();
                         }
                     }
                 }
@@ -187,7 +187,7 @@ public class dlgcontentlaw extends Dialog {
      * The names in strparms pair by position with the values passed after the callback ("403",
      * item id, user id, name, photo). Keep both lists in the same order.
      */
-    void getmsg7id() {
+    void claimzixun() {
         List<String> strparms = new ArrayList<String>();
         strparms.add("cmd");
         strparms.add("idzixun");
@@ -202,12 +202,12 @@ public class dlgcontentlaw extends Dialog {
             }
 
             @Override
-            public void lateUiChange(Object ot, int iout) {
+            public void lateUiChange(Object result, int icmd) {
 
-                Log.w("fasea", ot.toString());
+                Log.w("fasea", result.toString());
                 // A reply that is not a JSON object carrying a numeric count (an error page, say)
                 // reads as -1, as a failed request does.
-                int ilen = UitlTran.str2count(ot.toString(), -1);
+                int ilen = UitlTran.str2count(result.toString(), -1);
                 // A count above zero opens Frmaskeach for this item. Zero shows that someone else
                 // already took it, and a failure shows as such.
                 if (ilen > 0) {

@@ -19,7 +19,7 @@ import com.dc.size.CsizeChange;
 public class dlgtxt extends Dialog {
 
     CsizeChange mchange;
-    IbackString mIbackint;
+    IbackString mIbackString;
     Context mc;
 
     TextView uiok, uicanle, uitxt0;
@@ -41,7 +41,7 @@ public class dlgtxt extends Dialog {
         super(omc, R.style.dialoglfet);
         mc = omc;
         mchange = oc;
-        mIbackint = oi;
+        mIbackString = oi;
         mtit = txt;
     }
 
@@ -85,7 +85,7 @@ public class dlgtxt extends Dialog {
                 dlgtxt.this.dismiss();
             } else if (uiok.equals(view)) {
                 // The input is not checked, so empty text is passed on unchanged.
-                mIbackint.getstr(uitxtcc.getText().toString());
+                mIbackString.getstr(uitxtcc.getText().toString());
                 dlgtxt.this.dismiss();
             }
         }

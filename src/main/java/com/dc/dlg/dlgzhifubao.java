@@ -21,7 +21,7 @@ import com.dc.size.CsizeChange;
 public class dlgzhifubao extends Dialog {
 
     CsizeChange mchange;
-    Iback2String mIbackint;
+    Iback2String mIback2String;
     Context mc;
 
     TextView uiok, uicanle, uitxt0;
@@ -43,7 +43,7 @@ public class dlgzhifubao extends Dialog {
         super(omc, R.style.dialoglfet);
         mc = omc;
         mchange = oc;
-        mIbackint = oi;
+        mIback2String = oi;
 
     }
 
@@ -110,7 +110,7 @@ public class dlgzhifubao extends Dialog {
                 }
 
                 // The callback receives the first field, then the second.
-                mIbackint.getstr(sv1,sv2);
+                mIback2String.getstr(sv1,sv2);
                 dlgzhifubao.this.dismiss();
             }
         }

@@ -80,7 +80,7 @@ public class frame_1 extends framebase {
 	// 几个滚动广告图片,ID数组
 	private int imgs[] = { R.drawable.flt1, R.drawable.flt2, R.drawable.flt3 };
 	// 恢复自动翻页
-	Runnable mrauable = new Runnable() {
+	Runnable mautoflip = new Runnable() {
 
 		@Override
 		public void run() {
@@ -259,7 +259,7 @@ public class frame_1 extends framebase {
 
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				// Any touch stops auto flipping; mrauable restarts it only after a manual swipe
+				// Any touch stops auto flipping; mautoflip restarts it only after a manual swipe
 				// has been handled.
 				uivfilpper.stopFlipping();
 				uivfilpper.setAutoStart(false);
@@ -297,13 +297,13 @@ public class frame_1 extends framebase {
 		}
 
 		@Override
-		public void lateUiChange(Object resut, int icmd) {
-			Log.w("outtt", icmd + resut.toString());
+		public void lateUiChange(Object result, int icmd) {
+			Log.w("outtt", icmd + result.toString());
 			// Command numbers below 1 are ignored here, with no navigation.
 			if (icmd < 1) {
 				return;
 			}
-			String strRet = resut.toString();
+			String strRet = result.toString();
 			System.out.println(strRet.length());
 			// A result whose text is exactly 29 characters opens Frmlawcommunity for any command,
 			// and the switch below is skipped.
@@ -507,11 +507,11 @@ public class frame_1 extends framebase {
 		if (mHandler == null) {
 			mHandler = new Handler();
 		} else {
-			mHandler.removeCallbacks(mrauable);
+			mHandler.removeCallbacks(mautoflip);
 		}
 		// Any pending restart is dropped first, so auto flipping resumes 5 seconds after the last
 		// swipe, not after the first.
-		mHandler.postDelayed(mrauable, 5000);
+		mHandler.postDelayed(mautoflip, 5000);
 	}
 
 	// 显示上一幅
@@ -522,9 +522,9 @@ public class frame_1 extends framebase {
 		if (mHandler == null) {
 			mHandler = new Handler();
 		} else {
-			mHandler.removeCallbacks(mrauable);
+			mHandler.removeCallbacks(mautoflip);
 		}
-		mHandler.postDelayed(mrauable, 5000);
+		mHandler.postDelayed(mautoflip, 5000);
 	}
 
 	private FragmentManager manager;

@@ -109,12 +109,12 @@ public class frame_2 extends framebase {
         uisel4.setPadding(0,mar/2,0,0);
         uisel5.setPadding(0,mar/2,0,0);
         uisel6.setPadding(0,mar/2,0,0);
-        Darwtop(uisel1,R.drawable.twzx);
-        Darwtop(uisel2,R.drawable.dianhuazixun);
-        Darwtop(uisel3,R.drawable.falvguwen);
-        Darwtop(uisel4,R.drawable.yuyuezhuanjia);
-        Darwtop(uisel5,R.drawable.susongweituo);
-        Darwtop(uisel6,R.drawable.feisongweituo);
+        Drawtop(uisel1,R.drawable.twzx);
+        Drawtop(uisel2,R.drawable.dianhuazixun);
+        Drawtop(uisel3,R.drawable.falvguwen);
+        Drawtop(uisel4,R.drawable.yuyuezhuanjia);
+        Drawtop(uisel5,R.drawable.susongweituo);
+        Drawtop(uisel6,R.drawable.feisongweituo);
         // The views are filled only for an entity with a positive id. Otherwise they keep their
         // layout defaults.
         if(mentu!=null && mentu.getId()>0){
@@ -155,7 +155,7 @@ public class frame_2 extends framebase {
         return "";
     }
 
-    void Darwtop(TextView tv , int Rec){
+    void Drawtop(TextView tv , int Rec){
         Drawable drawable7 = getResources().getDrawable(Rec);
         // setCompoundDrawables draws nothing unless bounds are set, so the size is fixed here at
         // mar*3 square.

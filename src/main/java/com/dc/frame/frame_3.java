@@ -107,7 +107,7 @@ public class frame_3 extends framebase {
 
         Gettalk1();
 }
-    void Drawleft(int isize , RadioButton bt){
+    void Drawright(int isize , RadioButton bt){
         Drawable drawable4 = getResources().getDrawable(R.drawable.exlv);
         // The width is mar/2 wider than the height. For example, mar=20 and isize=30 give 40x30.
         // The drawable goes in the right slot, and it needs bounds to be drawn.

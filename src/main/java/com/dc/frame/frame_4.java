@@ -175,15 +175,15 @@ public class frame_4 extends framebase{
     IuiChange mchange =new IuiChange(){
         @Override public void preUiChange(){
         }
-        @Override public void lateUiChange(Object result,int iFlag){
-            Log.w("outtt",iFlag + result.toString());
-            // Flags below 1 are dropped silently, without the failure message.
-            if(iFlag < 1)  return;
+        @Override public void lateUiChange(Object result,int icmd){
+            Log.w("outtt",icmd + result.toString());
+            // Commands below 1 are dropped silently, without the failure message.
+            if(icmd < 1)  return;
             String strRet = result.toString();
             // A body under 3 characters counts as a network failure and only shows a short toast.
             if(strRet == null || strRet.length()<3){
                 UitlUI.showShortMessage(getContext(),"网络失败");
-            }else if(231 != iFlag && 104 == iFlag){
+            }else if(231 != icmd && 104 == icmd){
                 do104(strRet);
             }
         }

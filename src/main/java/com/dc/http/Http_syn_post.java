@@ -59,14 +59,14 @@ public class Http_syn_post extends AsyncTask<String, Integer, String> {
 	}
 
 	@Override
-	protected String doInBackground(String... arg0) {
+	protected String doInBackground(String... values) {
 		try {
 			if (idesk >= 0) {
 				// A non-numeric command leaves mcmd at -1.
-				mcmd = UitlTran.str2int(arg0[idesk], -1);
+				mcmd = UitlTran.str2int(values[idesk], -1);
 			}
 			String result = OkHttpUtil.PostStringFromserver(m_url, m_params,
-					arg0);
+					values);
 			return result;
 		} catch (Exception e) {
 			return GetErrmsg("网络故障" + e.getMessage());

@@ -31,11 +31,11 @@ public class Webapi {
 	}
 
 	/**
-	 * arg0 values pair with the parameter names by position, e.g. names ["cmd","itype"] with
+	 * The values pair with the parameter names by position, e.g. names ["cmd","itype"] with
 	 * values "108","1".
 	 */
-	public void doLinkWeb(IuiChange IuiChange, String... arg0) {
-		Http_syn_post pm = new Http_syn_post(s_url, mparm, IuiChange);
-		pm.execute(arg0);
+	public void doLinkWeb(IuiChange uiChange, String... values) {
+		Http_syn_post pm = new Http_syn_post(s_url, mparm, uiChange);
+		pm.execute(values);
 	}
 }

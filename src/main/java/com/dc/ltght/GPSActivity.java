@@ -146,7 +146,7 @@ public class GPSActivity extends Acitivitybase implements LocationSource {
 	}
 
 	@Override
-	public void activate(OnLocationChangedListener arg0) {
+	public void activate(OnLocationChangedListener listener) {
 	}
 
 	@Override

@@ -33,7 +33,7 @@ public class FrmappmoneyTest extends AppRun {
 		claim(ask("张先生", 0, 50, "合同违约"), me);
 		claim(ask("张先生", 0, 30, "借款不还"), me);
 		Frmappmoney money = Robolectric.setupActivity(Frmappmoney.class);
-		idleUntil(() -> money.madlsgroup != null);
+		idleUntil(() -> money.madmoney != null);
 		assertEquals("周律师 杭州 50元 未领取 |周律师 杭州 30元 未领取 |", rows(money.uilv, R.id.tv2, R.id.tv3, R.id.tv4, R.id.tv5));
 
 		click(money.uisend);
