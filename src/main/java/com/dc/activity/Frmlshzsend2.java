@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.text.InputType;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.EditText;
@@ -109,7 +110,7 @@ public class Frmlshzsend2 extends Acitivitybase {
             edt.setBackground(null);
             edt.setHint("请输入金额");
             edt.setTextColor(Color.BLACK);
-            edt.setGravity(0x15);
+            edt.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
             edt.setPadding(0, 0, 40, 0);
             edt.setInputType(InputType.TYPE_CLASS_NUMBER);
 
@@ -143,7 +144,7 @@ public class Frmlshzsend2 extends Acitivitybase {
             TextView edt = new TextView(this);
             edt.setBackground(null);
             edt.setText("" + iprice);
-            edt.setGravity(0x15);
+            edt.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
             edt.setPadding(0, 0, 40, 0);
             edt.setTextColor(Color.BLACK);
             edt.setLayoutParams(lp);
