@@ -109,7 +109,8 @@ public class FrmUpPrice extends Acitivitybase {
     }
 
     /**
-     * The exlv drawable goes in the right-hand slot, mar/2 wider than tall. For example, isize 40 and mar 10 give bounds of 45 by 40.
+     * The exlv drawable goes in the right-hand slot, mar/2 wider than tall. For example, isize 40
+     * and mar 10 give bounds of 45 by 40.
      */
     void Drawright(int isize,RadioButton bt){
         Drawable drawable4= getResources().getDrawable(R.drawable.exlv);
